@@ -1,0 +1,10 @@
+package com.galtavel.ecotrail.data.domain.model
+
+/**
+ * Equality uses all three fields, so matching ids alone don't make instances equal.
+ */
+data class MainAttraction(
+    val name: String,
+    val image: String,
+    val id: String
+)

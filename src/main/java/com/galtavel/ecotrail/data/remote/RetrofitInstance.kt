@@ -1,0 +1,26 @@
+package com.galtavel.ecotrail.data.remote
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+object RetrofitInstance {
+    private val logging = HttpLoggingInterceptor().apply {
+        level = HttpLoggingInterceptor.Level.NONE
+    }
+
+    private val client = OkHttpClient.Builder().addInterceptor(logging).build()
+
+    val api: EcoTrailAPI by lazy {
+        Retrofit.Builder()
+            .baseUrl("https://example.com/")
+            .client(client)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(EcoTrailAPI::class.java)
+    }
+}

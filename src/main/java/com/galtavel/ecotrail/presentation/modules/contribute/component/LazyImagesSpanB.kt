@@ -1,0 +1,13 @@
+package com.galtavel.ecotrail.presentation.modules.contribute.component
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+/**
+ * Adapts a span taking index and item to one taking only the index.
+ */
+class LazyImagesSpanB(private val span: LazyGridItemSpanScope.(index: Int, item: Any?) -> GridItemSpan, private val items: List<Any?>) :
+    Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan = span(scope, index, items[index])
+
+}

@@ -1,0 +1,9 @@
+package com.galtavel.ecotrail.presentation.modules.contribute.component
+
+class LazyImagesTypeB(private val items: List<Any?>) : (Int) -> Any? {
+    // No content type; the item is still looked up so a bad index fails here
+    override fun invoke(index: Int): Any? {
+        items[index]
+        return null
+    }
+}

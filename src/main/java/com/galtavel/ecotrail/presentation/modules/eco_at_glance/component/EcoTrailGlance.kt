@@ -1,0 +1,107 @@
+package com.galtavel.ecotrail.presentation.modules.eco_at_glance.component
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
+
+@Composable
+fun EcoTrailActivity(
+    modifier: Modifier = Modifier,
+) {
+    // The 16dp start and end padding applies to both the heading and the list below it.
+    Column(
+        modifier = modifier.padding(
+            start = 16.dp,
+            end = 16.dp
+        ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        //Sub-Heading
+        SubHeading("Eco Trail at a glance")
+
+        Column (
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ){
+            // There is one item for now. More cards are added as further item blocks.
+            LazyColumn {
+                    item {
+                        ActivityCard()
+                    }
+            }
+        }
+    }
+}
+
+/**
+ * When called with only a string, this overload is chosen over the one below, because Kotlin
+ * prefers the candidate that needs no default arguments.
+ */
+@Composable
+fun SubHeading(
+    subHeading: String = "Sub-Heading"
+){
+    // The full width is filled so the container colour spans the row and the text sits centred
+    // within it.
+    Row (modifier = Modifier
+        .fillMaxWidth(1f)
+        .background(MaterialTheme.colorScheme.primaryContainer),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.Top
+
+    ) {
+        Text(
+            text = subHeading,
+            modifier = Modifier.padding(8.dp),
+            color = MaterialTheme.colorScheme.onPrimaryContainer,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            fontFamily = displayFontFamily
+        )
+    }
+}
+
+@Composable
+fun SubHeading(
+    subHeading: String = "Sub-Heading",
+    isNewActivity: Boolean = true
+) {
+    // When isNewActivity is false, nothing is emitted, so the heading takes no space at all.
+    if (isNewActivity) {
+        Row(
+            modifier = Modifier
+                .padding(
+                    start = 0.dp,
+                    top = 0.dp,
+                    end = 0.dp
+                )
+                .fillMaxWidth(1f)
+                .background(MaterialTheme.colorScheme.primaryContainer),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.Top
+        ) {
+            Text(
+                text = subHeading,
+                modifier = Modifier.padding(8.dp),
+                color = MaterialTheme.colorScheme.onPrimaryContainer,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold,
+                fontFamily = displayFontFamily
+            )
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.galtavel.ecotrail.presentation.modules.ethno_botanic_kiosk.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class KnowAboutKioskItemsViewModel_HiltModules {
+  private KnowAboutKioskItemsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(KnowAboutKioskItemsViewModel.class)
+    public abstract ViewModel binds(KnowAboutKioskItemsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Puts the same class key in a boolean map, so presence can be checked without building the
+     * view model.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(KnowAboutKioskItemsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

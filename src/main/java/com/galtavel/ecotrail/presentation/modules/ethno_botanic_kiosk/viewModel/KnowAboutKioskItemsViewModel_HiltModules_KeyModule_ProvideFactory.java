@@ -1,0 +1,24 @@
+package com.galtavel.ecotrail.presentation.modules.ethno_botanic_kiosk.viewModel;
+
+import dagger.internal.Factory;
+
+public final class KnowAboutKioskItemsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static KnowAboutKioskItemsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory holds no state, so one shared instance is reused; the holder class creates it on
+    // first use, avoiding any eager setup.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return KnowAboutKioskItemsViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final KnowAboutKioskItemsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new KnowAboutKioskItemsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,39 @@
+package com.galtavel.ecotrail.presentation.modules.guide_map.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers GuideMapViewModel in two class-keyed Dagger maps, one marking the key as present and
+ * one binding the instance as a ViewModel.
+ */
+public final class GuideMapViewModel_HiltModules {
+  private GuideMapViewModel_HiltModules() {}
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(GuideMapViewModel.class)
+    public static boolean provide() {
+      // The value is always true. Only the key's presence in the map matters.
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(GuideMapViewModel.class)
+    public abstract ViewModel binds(GuideMapViewModel vm);
+  }
+}

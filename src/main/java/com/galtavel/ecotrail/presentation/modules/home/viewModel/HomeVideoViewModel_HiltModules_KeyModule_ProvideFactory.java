@@ -1,0 +1,29 @@
+package com.galtavel.ecotrail.presentation.modules.home.viewModel;
+
+import dagger.internal.Factory;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class HomeVideoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the true value returned by KeyModule.provide().
+    return provide();
+  }
+
+  public static HomeVideoViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return HomeVideoViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final HomeVideoViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HomeVideoViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

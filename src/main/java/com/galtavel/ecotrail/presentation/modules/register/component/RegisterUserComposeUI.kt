@@ -1,0 +1,411 @@
+package com.galtavel.ecotrail.presentation.modules.register.component
+
+import android.net.Uri
+import android.util.Log
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AddPhotoAlternate
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Button
+import androidx.compose.material3.SelectableDates
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.rememberDatePickerState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.compose.rememberNavController
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
+import com.galtavel.ecotrail.R
+import com.galtavel.ecotrail.presentation.modules.register.viewModel.RegisterUserViewModel
+import com.galtavel.ecotrail.presentation.ui.theme.ethono_botanic_about_card
+import com.galtavel.ecotrail.presentation.ui.theme.ethono_botanic_sky_blue
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.launch
+
+@Composable
+fun RegisterUserComposeUI(modifier: Modifier = Modifier, navController: NavController = rememberNavController(), registerUserViewModel: RegisterUserViewModel = hiltViewModel()) {
+    val state = registerUserViewModel.state
+    val statesOfIndia = listOf(
+        "Andhra Pradesh", "Arunachal Pradesh", "Assam", "Bihar", "Chhattisgarh", "Goa", "Gujarat",
+        "Haryana", "Himachal Pradesh", "Jharkhand", "Karnataka", "Kerala", "Madhya Pradesh",
+        "Maharashtra", "Manipur", "Meghalaya", "Mizoram", "Nagaland", "Odisha", "Punjab", "Rajasthan",
+        "Sikkim", "Tamil Nadu", "Telangana", "Tripura", "Uttar Pradesh", "Uttarakhand", "West Bengal",
+        "Andaman and Nicobar Islands", "Chandigarh", "Dadra and Nagar Haveli and Daman and Diu",
+        "Lakshadweep", "Delhi", "Puducherry", "Ladakh", "Jammu & Kashmir"
+    )
+    // The application context is held here so nothing keeps a reference to the activity.
+    val context = LocalContext.current.applicationContext
+    var expanded by remember { mutableStateOf(false) }
+    var textState by remember {
+        mutableStateOf(
+            TextFieldValue()
+        )
+    }
+    // Case-insensitive substring match, recomputed on each recomposition; empty text matches every
+    // entry.
+    val filteredOptions =
+        statesOfIndia.filter { it.contains(textState.text, ignoreCase = true) }
+    var fullName by remember {
+        mutableStateOf(
+            ""
+        )
+    }
+    var isFullNameError by remember { mutableStateOf(false) }
+    val focusRequesterFullName = remember { FocusRequester() }
+
+    var isEmailIDError by remember { mutableStateOf(false) }
+    val focusRequesterEmailID = remember { FocusRequester() }
+
+    val focusRequesterPassword = remember { FocusRequester() }
+    var dob by remember {
+        mutableStateOf("")
+    }
+    var address by remember { mutableStateOf("") }
+    var email by remember { mutableStateOf("") }
+    var password by remember { mutableStateOf("") }
+    var confirmPassword by remember {
+        mutableStateOf("")
+    }
+    var validPassword = remember { mutableStateOf(true) }
+    var file: File? by remember { mutableStateOf(null) }
+    var isPasswordMatching by remember { mutableStateOf(true) }
+
+    Box(
+        modifier = modifier
+            .fillMaxSize()
+            .fillMaxHeight()
+            .background(
+                Brush.verticalGradient(
+                    listOf(
+                        ethono_botanic_about_card,
+                        ethono_botanic_about_card,
+                        ethono_botanic_sky_blue
+                    )
+                )
+            ),
+    ) {
+        LazyColumn(
+            modifier = Modifier
+                .padding(16.dp, 0.dp, 16.dp)
+                .fillMaxWidth(1f)
+        ) {
+            item {
+
+
+                // img is null, so the picture starts as the app logo.
+                ProfileImageWithSelectIcon(
+                    modifier = Modifier,
+                    onImageSelected = {
+                    },
+                    img = null
+                )
+
+
+            }
+        }
+
+    }
+}
+
+
+@Composable
+fun ProfileImageWithSelectIcon(
+    modifier: Modifier,
+    onImageSelected: (Uri?) -> Unit,
+    img: String?,
+) {
+    val borderWidth = 4.dp
+    val rainbowColorsBrush = remember {
+        // First and last colours match so the sweep has no visible seam where it wraps around;
+        // remembered so the brush is not rebuilt on each recomposition.
+        Brush.sweepGradient(
+            listOf(
+                Color(0xFF9575CD),
+                Color(0xFFBA68C8),
+                Color(0xFFE57373),
+                Color(0xFFFFB74D),
+                Color(0xFFFFF176),
+                Color(0xFFAED581),
+                Color(0xFF4DD0E1),
+                Color(0xFF9575CD)
+            )
+        )
+    }
+    // Saveable so the choice survives configuration changes. img is read only on first composition
+    // and appended to a fixed base URL; later changes to img do not reach this state.
+    var selectedImages by rememberSaveable {
+        mutableStateOf(
+            if (img != null) Uri.parse("http://media.example/uploads/" + img) else null
+        )
+    }
+    val singlePhotoPickerLauncher =
+        rememberLauncherForActivityResult(
+            contract = ActivityResultContracts.PickVisualMedia(),
+            onResult = {
+                selectedImages = it
+                onImageSelected(it)
+            }
+        )
+    Box(modifier = modifier) {
+        Image(
+            painter = selectedImages?.let { img ->
+                rememberAsyncImagePainter(
+                    ImageRequest.Builder(LocalContext.current).data(
+                        data = img
+                    )
+                        .placeholder(R.drawable.galtavel_logo1)
+                        .transformations(CircleCropTransformation())
+                        .build()
+                )
+            } ?: painterResource(R.drawable.galtavel_logo1),
+            contentDescription = stringResource(R.string.app_name),
+            modifier =
+            Modifier
+                .size(150.dp)
+                .padding(borderWidth)
+                .clip(CircleShape)
+                .border(BorderStroke(borderWidth, rainbowColorsBrush), CircleShape),
+            contentScale = ContentScale.Fit
+        )
+        Icon(
+            Icons.Filled.AddPhotoAlternate,
+            contentDescription = "Select image",
+            modifier =
+            Modifier
+                .padding(10.dp)
+                .align(Alignment.BottomEnd)
+                .size(32.dp)
+                .clip(CircleShape)
+                .background(Color.White.copy(alpha = .6f))
+                .border(BorderStroke(2.dp, rainbowColorsBrush), CircleShape)
+                .padding(4.dp)
+                .clickable {
+                    singlePhotoPickerLauncher.launch(
+                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                    )
+                },
+            tint = Color.Black
+        )
+    }
+}
+
+
+@Composable
+fun ReadonlyTextField(
+    onValueChange: (String) -> Unit = {},
+    modifier: Modifier = Modifier,
+    label: @Composable () -> Unit = { Text(text = "Date Of Birth") },
+    enabled: Boolean = true
+) {
+    var showBottomSheet by remember { mutableStateOf(false) }
+
+    // The field shows every date picked in the sheet, but callers learn of it through
+    // onValueChange only when Save is pressed.
+    var dob by remember { mutableStateOf("") }
+
+    Box {
+
+        OutlinedTextField(
+            value = dob,
+            onValueChange = {},
+            modifier = modifier,
+            enabled = enabled,
+            label = label,
+            colors = TextFieldDefaults.colors(
+                focusedTextColor = MaterialTheme.colorScheme.onTertiary,
+                unfocusedTextColor = MaterialTheme.colorScheme.onTertiary,
+                disabledTextColor = MaterialTheme.colorScheme.onTertiary,
+                focusedContainerColor = MaterialTheme.colorScheme.onTertiaryContainer,
+                unfocusedContainerColor = MaterialTheme.colorScheme.onTertiaryContainer,
+                disabledContainerColor = MaterialTheme.colorScheme.tertiaryContainer
+            )
+        )
+
+
+        // Drawn after the text field and sized to it, this box sits on top and takes the taps, so
+        // tapping opens the sheet instead of focusing the field.
+        Box(modifier = Modifier
+            .matchParentSize()
+            .clickable { showBottomSheet = true }
+
+
+        )
+    }
+
+    // Bottom sheet implementation
+    val sheetState = rememberModalBottomSheetState()
+    val scope = rememberCoroutineScope()
+
+    if (showBottomSheet) {
+        ModalBottomSheet(
+            onDismissRequest = { showBottomSheet = false },
+            sheetState = sheetState
+
+        ) {
+            // Only updates the local dob; nothing leaves this composable until Save.
+            ShowDatePicker(onDateSelected = { selectedDate ->
+                Log.i("REG", "ReadonlyTextField: $selectedDate")
+                dob = selectedDate
+            })
+            Button(onClick = {
+                scope.launch {
+                    // Report the date before hiding so the caller has it even if the hide
+                    // animation is interrupted.
+                    onValueChange(dob)
+                    sheetState.hide()
+                }.invokeOnCompletion {
+                    // invokeOnCompletion also runs if hide() is cancelled; only drop the sheet
+                    // from composition once it is really hidden.
+                    if (!sheetState.isVisible) {
+                        showBottomSheet = false
+                    }
+                }
+            },
+                modifier = Modifier
+                    .padding(end = 16.dp)
+                    .align(Alignment.End)
+            ) {
+                Text(text = "Save")
+            }
+        }
+    }
+}
+@Composable
+fun showBottomSheet(){
+    // Bottom Sheet Implementation
+    val sheetState = rememberModalBottomSheetState()
+    val scope = rememberCoroutineScope()
+    var showBottomSheet by remember { mutableStateOf(false) }
+
+    ModalBottomSheet(
+        onDismissRequest = { showBottomSheet = false },
+        sheetState = sheetState,
+        dragHandle = { BottomSheetDefaults.DragHandle() }
+    ) {
+        Button(onClick = {
+            scope.launch { sheetState.hide() }.invokeOnCompletion {
+                if (!sheetState.isVisible) {
+                    showBottomSheet = false
+                }
+            }
+        }) {
+            Text(text = "Save")
+        }
+    }
+}
+
+@Composable
+fun ShowDatePicker(onDateSelected: (String) -> Unit = {}) {
+    val calendar = Calendar.getInstance()
+    // Both bounds share this one Calendar, so the second add is cumulative: the lower bound is 15
+    // + 99 = 114 years back from now, the upper bound 15 years back.
+    calendar.add(Calendar.YEAR, -15)
+    val oneYearAgo = calendar.timeInMillis
+    calendar.add(Calendar.YEAR, -99)
+    val twentyYearsAgo = calendar.timeInMillis
+
+    val datePickerState = rememberDatePickerState(
+        initialSelectedDateMillis = oneYearAgo,
+        selectableDates = object : SelectableDates {
+            override fun isSelectableDate(utcTimeMillis: Long): Boolean {
+                // Inclusive range: with today in year Y, days from the same month and day of Y-114
+                // through Y-15 are selectable.
+                return utcTimeMillis in twentyYearsAgo..oneYearAgo
+            }
+
+            override fun isSelectableYear(year: Int): Boolean {
+                val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+                val twentyYearsAgoYear = currentYear - 99
+                // The current year is excluded; years from currentYear - 99 up to currentYear - 1
+                // are offered.
+                return year < currentYear && year >= twentyYearsAgoYear
+            }
+        }
+    )
+
+    Column(
+        Modifier
+            .padding(top = 8.dp)
+            .fillMaxHeight(0.8f),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        DatePicker(
+            state = datePickerState,
+            modifier = Modifier
+                .padding(8.dp)
+                .fillMaxHeight(),
+            title = { Text(text = "Select date") },
+            headline = {
+                DatePickerDefaults.DatePickerHeadline(
+                    selectedDateMillis = datePickerState.selectedDateMillis,
+                    displayMode = datePickerState.displayMode,
+                    dateFormatter = DatePickerDefaults.dateFormatter(selectedDateSkeleton = "dd-MMM-yyyy"),
+                    modifier = Modifier.padding(start = 8.dp)
+                )
+            },
+        )
+        // This block runs on every recomposition while a date is selected, so onDateSelected fires
+        // repeatedly, and fires as soon as the picker appears because a date is preselected.
+        datePickerState.selectedDateMillis?.let { selectedDate ->
+            // Convert millis to DD-MM-YYYY
+            val calendar = Calendar.getInstance()
+            calendar.timeInMillis = selectedDate
+            // Numeric month here, unlike the "dd-MMM-yyyy" headline; this string is what callers
+            // receive.
+            val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            val formattedDate = dateFormat.format(calendar.time)
+            onDateSelected(formattedDate)
+        }
+
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.galtavel.ecotrail.utils;
+
+/**
+ * Declares no members and carries meaning only through its type.
+ */
+public final class MyApplication_ComponentTreeDeps {
+}
