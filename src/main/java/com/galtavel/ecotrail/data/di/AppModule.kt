@@ -2,12 +2,15 @@ package com.galtavel.ecotrail.data.di
 
 import android.app.Application
 
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.data.domain.repository.EcoTrailRepository
 import com.galtavel.ecotrail.data.remote.EcoTrailAPI
 import com.galtavel.ecotrail.data.repository.EcoTrailRepositoryImpl
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import java.util.concurrent.TimeUnit
 
@@ -20,6 +23,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     @Provides
@@ -38,7 +42,7 @@ object AppModule {
         // Retrofit rejects a base URL without a trailing slash, and relative endpoint paths
         // resolve against it.
         return Retrofit.Builder()
-            .baseUrl("http://api.example/")
+            .baseUrl(SERVER_URL)
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

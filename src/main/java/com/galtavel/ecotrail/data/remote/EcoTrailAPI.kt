@@ -49,14 +49,14 @@ interface EcoTrailAPI {
         @Part("email_id") email: RequestBody,
         @Part("password") password: RequestBody,
         @Part("usertype") userType: RequestBody,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): ValidateUserResponse
 
     @Multipart
     @POST("/home/updateProfileImg")
     suspend fun updateProfileUser(
         @Part("email_id") email: RequestBody,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): ValidateUserResponse
 
     @GET("/home/userPosts")
@@ -119,16 +119,16 @@ interface EcoTrailAPI {
 
 
     companion object {
-        fun String.isValidEmail(): Boolean {
+        fun isValidEmail(value: String): Boolean {
             val emailRegex = Regex("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$")
-            return emailRegex.matches(this.trim())
+            return emailRegex.matches(value.trim())
         }
 
-        fun String.isValidPassword(): Boolean {
+        fun isValidPassword(value: String): Boolean {
             // Requires six or more characters of any kind after trimming. "." does not match line
             // breaks, so a value containing one fails.
             val passwordRegex = Regex(".{6,}")
-            return passwordRegex.matches(this.trim())
+            return passwordRegex.matches(value.trim())
         }
 
         fun String.isPalindrome(): Boolean {

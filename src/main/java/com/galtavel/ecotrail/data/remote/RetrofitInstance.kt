@@ -1,5 +1,7 @@
 package com.galtavel.ecotrail.data.remote
 
+import com.galtavel.ecotrail.common.SERVER_URL
+
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -16,7 +18,7 @@ object RetrofitInstance {
 
     val api: EcoTrailAPI by lazy {
         Retrofit.Builder()
-            .baseUrl("https://example.com/")
+            .baseUrl(SERVER_URL)
             .client(client)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())

@@ -137,12 +137,8 @@ class EcoTrailRepositoryImpl @Inject constructor(
         userType: RequestBody,
         image: MultipartBody.Part?
     ): ValidateUserResponse {
-        // The image part is optional; a null image is forwarded as null to the API call.
-        return if (image != null) {
-            api.registerUser(name, dob, address, state, email, password, userType, image)
-        } else {
-            api.registerUser(name, dob, address, state, email, password, userType, null)
-        }
+        // The image part is optional; a null image is passed on and Retrofit leaves the part out.
+        return api.registerUser(name, dob, address, state, email, password, userType, image)
     }
 
 
@@ -151,11 +147,7 @@ class EcoTrailRepositoryImpl @Inject constructor(
         image: MultipartBody.Part?,
     ): ValidateUserResponse {
         // Same as registration: a profile update may carry only the email, with a null image.
-        return if (image != null) {
-            api.updateProfileUser(email, image)
-        } else {
-            api.updateProfileUser(email, null)
-        }
+        return api.updateProfileUser(email, image)
     }
 
     /**

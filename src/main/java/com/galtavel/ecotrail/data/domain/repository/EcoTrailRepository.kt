@@ -43,7 +43,7 @@ interface EcoTrailRepository {
     suspend fun validateUser(@Body validateUser: ValidateUser): ValidateUserResponse
     /**
      * Multipart fields keyed by the server's part names; each text value travels as its own
-     * RequestBody, and an image part is always required since the parameter is non-null.
+     * RequestBody; the image part is optional, and a null one is left out of the request.
      */
     suspend fun registerUser(
         @Part("name") name: RequestBody,
@@ -53,12 +53,12 @@ interface EcoTrailRepository {
         @Part("email_id") email: RequestBody,
         @Part("password") password: RequestBody,
         @Part("usertype") userType: RequestBody,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): ValidateUserResponse
 
     suspend fun updateProfileUser(
         @Part("email_id") email: RequestBody,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): ValidateUserResponse
     suspend fun getBrochures(): EbrochureResponse
     suspend fun getGuideMap(): GuideMapResponse

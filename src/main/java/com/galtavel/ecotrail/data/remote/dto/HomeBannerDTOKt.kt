@@ -12,7 +12,7 @@ fun HomeBannerDTO.toHomeBanner(): HomeBanner {
         description = description,
         id = id,
         image = image,
-        place_name = place_name,
+        placeName = place_name,
         status = status
     )
 }

@@ -10,8 +10,8 @@ import com.galtavel.ecotrail.data.domain.model.HomeVideos
 fun HomeVideoDTO.toHomeVideos(): HomeVideos {
     return HomeVideos(
         id = id,
-        video_name = video_name,
-        video_url = video_url,
+        videoName = video_name,
+        videoURL = video_url,
         thumbnail = thumbnail,
         status = status
     )

@@ -11,7 +11,7 @@ fun KioskDTO.toKiosk(): Kiosk {
     return Kiosk(
         id = id,
         image = image,
-        kiosk_name = kiosk_name,
+        kioskName = kiosk_name,
         place = place
 
     )

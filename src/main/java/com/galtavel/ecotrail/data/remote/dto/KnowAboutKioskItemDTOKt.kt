@@ -12,7 +12,7 @@ fun KnowAboutKioskItemDTO.toKnowAboutKioskItem(): KnowAboutKioskItem {
         description = description,
         id = id,
         image = image,
-        know_about_id = know_about_id,
+        knowAboutId = know_about_id,
         name = name,
         pdfFile = pdfFile
     )

@@ -9,7 +9,7 @@ import com.galtavel.ecotrail.data.domain.model.KnowAboutTrail
  */
 fun KnowAboutTrailDTO.toKnowAboutTrail(): KnowAboutTrail {
     return KnowAboutTrail(
-        attraction_name = attraction_name,
+        attractionName = attraction_name,
         description = description,
         image= image,
         title = title

@@ -9,8 +9,8 @@ import com.galtavel.ecotrail.data.domain.model.MainAttraction
  */
 fun MainAttractionDTO.toMainAttraction(): MainAttraction {
     return MainAttraction(
-        attraction_name = attraction_name,
-        attraction_image = attraction_image,
+        name = attraction_name,
+        image = attraction_image,
         id = id
     )
 }

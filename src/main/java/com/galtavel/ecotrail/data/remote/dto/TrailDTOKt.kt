@@ -10,10 +10,10 @@ import com.galtavel.ecotrail.data.domain.model.HomeTrails
 fun TrailDTO.toHomeTrails(): HomeTrails {
     return HomeTrails(
         id = id,
-        trail_name = trail_name,
-        trail_image = trail_image,
-        trail_map_image = trail_map_image,
-        place_name = place_name,
+        trailName = trail_name,
+        trailImage = trail_image,
+        trailMapImage = trail_map_image,
+        placeName = place_name,
         latitude = latitude,
         longitude = longitude
     )

@@ -1,5 +1,6 @@
 package com.galtavel.ecotrail.data.remote.dto
 
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.data.domain.model.UserPost
 
 data class UserPostDTO(
@@ -23,7 +24,7 @@ fun UserPostDTO.toUserPost(): UserPost {
         id = id,
         images = images
             .split(",")
-            .map { "http://media.example/uploads/post/$it" }
+            .map { "${SERVER_URL}uploads/post/$it" }
         ,
         name = name,
         userid = userid

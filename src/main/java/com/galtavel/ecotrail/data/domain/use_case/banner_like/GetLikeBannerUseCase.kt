@@ -2,7 +2,7 @@ package com.galtavel.ecotrail.data.domain.use_case.banner_like
 
 import android.util.Log
 
-import coil.network.HttpException
+import retrofit2.HttpException
 
 import com.galtavel.ecotrail.common.Resource
 import com.galtavel.ecotrail.data.domain.repository.EcoTrailRepository

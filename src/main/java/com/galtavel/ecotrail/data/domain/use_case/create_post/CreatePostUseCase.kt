@@ -3,7 +3,7 @@ package com.galtavel.ecotrail.data.domain.use_case.create_post
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import coil.network.HttpException
+import retrofit2.HttpException
 import com.galtavel.ecotrail.common.Resource
 import com.galtavel.ecotrail.data.domain.repository.EcoTrailRepository
 import com.galtavel.ecotrail.data.remote.dto.CreatePostResponse

@@ -1,7 +1,7 @@
 package com.galtavel.ecotrail.data.domain.use_case.download_files
 
 import android.content.Context
-import coil.network.HttpException
+import retrofit2.HttpException
 import com.galtavel.ecotrail.common.Resource
 import com.galtavel.ecotrail.data.domain.repository.EcoTrailRepository
 import java.io.File

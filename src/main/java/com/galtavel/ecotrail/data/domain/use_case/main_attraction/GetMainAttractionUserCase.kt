@@ -1,6 +1,6 @@
 package com.galtavel.ecotrail.data.domain.use_case.main_attraction
 
-import coil.network.HttpException
+import retrofit2.HttpException
 import com.galtavel.ecotrail.common.Resource
 import com.galtavel.ecotrail.data.domain.model.MainAttraction
 import com.galtavel.ecotrail.data.domain.repository.EcoTrailRepository

@@ -58,7 +58,7 @@ class RegisterUserUseCase @Inject constructor (
                     email = email,
                     password = password,
                     userType = userType,
-                    imagePart = imagePart
+                    image = imagePart
             )
 
            // A false status means the server answered but refused. Its message is what the Error

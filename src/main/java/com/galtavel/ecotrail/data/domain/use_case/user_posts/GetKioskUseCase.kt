@@ -1,6 +1,6 @@
 package com.galtavel.ecotrail.data.domain.use_case.user_posts
 
-import coil.network.HttpException
+import retrofit2.HttpException
 
 import com.galtavel.ecotrail.common.Resource
 import com.galtavel.ecotrail.data.domain.model.Kiosk

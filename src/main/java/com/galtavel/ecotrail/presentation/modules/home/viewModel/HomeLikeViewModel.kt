@@ -96,7 +96,7 @@ class HomeLikeViewModel @Inject constructor(
         // The decoded URL only supplies the file name. The undecoded imageUrl is what actually
         // gets downloaded.
         val decodedUrl = URLDecoder.decode(imageUrl, StandardCharsets.UTF_8.toString())
-        val fileNameAndExtension = decodedUrl.extractFileNameAndExtensionFromUrl()
+        val fileNameAndExtension = extractFileNameAndExtensionFromUrl(decodedUrl)
         
         // When no name can be extracted, nothing is downloaded and stateFile keeps its previous
         // value.
