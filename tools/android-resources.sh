@@ -4,7 +4,7 @@
 # make the libraries' R classes and the resource package, and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 x=$T/aars/x
 if [ ! -f $x/.done ]; then
   rm -rf $x; mkdir -p $x/res $T/classes $T/test-classes
@@ -36,6 +36,6 @@ rm -f $gen/com/galtavel/ecotrail/R.java
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(realpath $T)/resources.ap_
 android_custom_package=com.galtavel.ecotrail
 PROPS
