@@ -6,7 +6,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
 x=$T/aars/x
-if [ ! -f $x/.done ]; then
+aars=$(ls $T/aars/*/*.aar)
+if [ "$(cat $x/.done 2>/dev/null)" != "$aars" ]; then
   rm -rf $x; mkdir -p $x/res $T/classes $T/test-classes
   for aar in $T/aars/*/*.aar; do
     name=$(basename "$aar" .aar); d=$x/$name
@@ -23,7 +24,7 @@ if [ ! -f $x/.done ]; then
       sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1 >> $x/packages.list
     fi
   done
-  touch $x/.done
+  echo "$aars" > $x/.done
 fi
 gen=$T/generated-sources/r
 rm -rf $gen; mkdir -p $gen

@@ -74,8 +74,8 @@ fun SootheBottomNavigationPortrait(navController: NavHostController) {
                     selectedRoute.value = EcoNavGraph.HomeComposeUI.route
                 }
             },
-            icon = { Icon(Icons.Filled.Home, contentDescription = stringResource(id = R.string.home_nav)) },
-            label = { Text(stringResource(R.string.home_nav)) }
+            icon = { Icon(Icons.Filled.Home, contentDescription = stringResource(id = R.string.menu_home)) },
+            label = { Text(stringResource(R.string.menu_home)) }
         )
 
         NavigationBarItem(
@@ -86,8 +86,8 @@ fun SootheBottomNavigationPortrait(navController: NavHostController) {
                     selectedRoute.value = EcoNavGraph.HelpComposeUI.route
                 }
             },
-            icon = { Icon(Icons.Filled.Favorite, contentDescription = stringResource(R.string.help_nav)) },
-            label = { Text(stringResource(R.string.help_nav)) }
+            icon = { Icon(Icons.Filled.Favorite, contentDescription = stringResource(R.string.help)) },
+            label = { Text(stringResource(R.string.help)) }
         )
 
         NavigationBarItem(
@@ -98,8 +98,8 @@ fun SootheBottomNavigationPortrait(navController: NavHostController) {
                     selectedRoute.value = EcoNavGraph.ContributeComposeUI.route
                 }
             },
-            icon = { Icon(Icons.Filled.Edit, contentDescription = stringResource(R.string.contribute_nav)) },
-            label = { Text(stringResource(R.string.contribute_nav)) }
+            icon = { Icon(Icons.Filled.Edit, contentDescription = stringResource(R.string.bottom_navigation_contribute)) },
+            label = { Text(stringResource(R.string.bottom_navigation_contribute)) }
         )
     }
 }
@@ -144,8 +144,8 @@ fun SootheNavigationRail(navController: NavHostController){
                         selectedRoute.value = EcoNavGraph.HomeComposeUI.route
                     }
                 },
-                icon = { Icon(Icons.Filled.Home, contentDescription = stringResource(id = R.string.home_nav)) },
-                label = { Text(stringResource(R.string.home_nav)) }
+                icon = { Icon(Icons.Filled.Home, contentDescription = stringResource(id = R.string.menu_home)) },
+                label = { Text(stringResource(R.string.menu_home)) }
             )
             NavigationRailItem(
                 selected = selectedRoute.value == EcoNavGraph.HelpComposeUI.route,
@@ -155,8 +155,8 @@ fun SootheNavigationRail(navController: NavHostController){
                         selectedRoute.value = EcoNavGraph.HelpComposeUI.route
                     }
                 },
-                icon = { Icon(Icons.Filled.Favorite, contentDescription = stringResource(R.string.help_nav)) },
-                label = { Text(stringResource(R.string.help_nav)) }
+                icon = { Icon(Icons.Filled.Favorite, contentDescription = stringResource(R.string.help)) },
+                label = { Text(stringResource(R.string.help)) }
             )
             NavigationRailItem(
                 selected = selectedRoute.value == EcoNavGraph.ContributeComposeUI.route,
@@ -166,7 +166,7 @@ fun SootheNavigationRail(navController: NavHostController){
                         selectedRoute.value = EcoNavGraph.ContributeComposeUI.route
                     }
                 },
-                icon = { Icon(Icons.Filled.Edit, contentDescription = stringResource(R.string.contribute_nav)) }
+                icon = { Icon(Icons.Filled.Edit, contentDescription = stringResource(R.string.bottom_navigation_contribute)) }
             )
         }
     }

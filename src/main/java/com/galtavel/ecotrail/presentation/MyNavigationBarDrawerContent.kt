@@ -2,6 +2,8 @@ package com.galtavel.ecotrail.presentation
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
 import android.util.Log
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -11,6 +13,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationDrawerItem
 import androidx.compose.material3.NavigationDrawerItemDefaults
@@ -23,9 +26,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.galtavel.ecotrail.navigation.NavigationDestination
+import com.galtavel.ecotrail.presentation.modules.splash.activity.SplashScreenActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -124,4 +129,37 @@ fun ColumnScope.MyNavigationBarDrawerContent(
             text = { Text("Do you want to log out?") }
         )
     }
+}
+
+@Composable
+fun ColumnScope.drawerSheetContent(userJson: String?, navController: NavHostController, scope: CoroutineScope, drawerState: DrawerState) =
+    MyNavigationBarDrawerContent(userJson, navController, scope, drawerState)
+
+suspend fun closeDrawer(drawerState: DrawerState) = drawerState.close()
+
+suspend fun closeDrawerAfterSelection(drawerState: DrawerState) = drawerState.close()
+
+@Composable
+fun DestinationLabel(navigation: NavigationDestination) = Text(navigation.labelRes)
+
+@Composable
+fun DestinationIcon(navigation: NavigationDestination) = Icon(painterResource(navigation.icon), contentDescription = navigation.labelRes)
+
+@Composable
+fun ActivityLabel(navigation: NavigationDestination) = DestinationLabel(navigation)
+
+@Composable
+fun ActivityIcon(navigation: NavigationDestination) = DestinationIcon(navigation)
+
+// Clears the stored user and restarts from the splash screen; NEW_TASK because context is the
+// application context.
+@Composable
+fun LogoutConfirmButton(pre: SharedPreferences, context: Context, activity: Activity?) {
+    Button(onClick = {
+        pre.edit().clear().apply()
+        val intent = Intent(context, SplashScreenActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        activity?.finish()
+    }) { Text("YES") }
 }

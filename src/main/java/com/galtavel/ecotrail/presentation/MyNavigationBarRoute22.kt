@@ -33,7 +33,7 @@ class MyNavigationBarRoute22(
             )
         PdfViewerEcoTrail(
             modifier = modifier,
-            events = events,
+            activitiesData = events,
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.galtavel.ecotrail.models.data_source
 
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.models.TraditionalMedicines
 
 /**
@@ -17,60 +18,60 @@ class TraditionalMedicinesDataSource {
         return listOf(
             TraditionalMedicines(
                 "Medicine Name 1",
-                "http://media.herbs.example/assets/images/eco/herb1.png",
+                "${SERVER_URL}assets/images/eco/herb1.png",
                 "Lorem "
             ),
             TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb2.png",
+                "${SERVER_URL}assets/images/eco/herb2.png",
                 "Hi Hello details "
             ), TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb3.png",
+                "${SERVER_URL}assets/images/eco/herb3.png",
                 "Hi Hello details "
             ), TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb4.png",
+                "${SERVER_URL}assets/images/eco/herb4.png",
                 "Watering can, Vintage, Garden image. Free for use. "
             ), TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb5.png",
+                "${SERVER_URL}assets/images/eco/herb5.png",
                 "Watering can, Vintage, Garden image. Free for use. "
             ), TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb6.png",
+                "${SERVER_URL}assets/images/eco/herb6.png",
                 "Watering can, Vintage, Garden image. Free for use. "
             ), TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb1.png",
+                "${SERVER_URL}assets/images/eco/herb1.png",
                 "Watering can, Vintage, Garden image. Free for use. "
             ), TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb2.png",
+                "${SERVER_URL}assets/images/eco/herb2.png",
                 "Watering can, Vintage, Garden image. Free for use. "
             ), TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb3.png",
+                "${SERVER_URL}assets/images/eco/herb3.png",
                 "Watering can, Vintage, Garden image. Free for use. "
             ), TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb4.png",
+                "${SERVER_URL}assets/images/eco/herb4.png",
                 "Watering can, Vintage, Garden image. Free for use. "
             ), TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb5.png",
+                "${SERVER_URL}assets/images/eco/herb5.png",
                 "The cat, commonly referred to as the domestic cat or house cat, is a small domesticated carnivorous mammal. It is the only domesticated species of the family Felidae. Recent advances in archaeology and genetics have shown that the domestication of the cat occurred in the Near East around 7500 BC."
             ), TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb6.png",
+                "${SERVER_URL}assets/images/eco/herb6.png",
                 "The cat, commonly referred to as the domestic cat or house cat, is a small domesticated carnivorous mammal. It is the only domesticated species of the family Felidae. Recent advances in archaeology and genetics have shown that the domestication of the cat occurred in the Near East around 7500 BC."
             ), TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb1.png",
+                "${SERVER_URL}assets/images/eco/herb1.png",
                 "The cat, commonly referred to as the domestic cat or house cat, is a small domesticated carnivorous mammal. It is the only domesticated species of the family Felidae. Recent advances in archaeology and genetics have shown that the domestication of the cat occurred in the Near East around 7500 BC."
             ), TraditionalMedicines(
                 "Name",
-                "http://media.herbs.example/assets/images/eco/herb2.png",
+                "${SERVER_URL}assets/images/eco/herb2.png",
                 "The cat, commonly referred to as the domestic cat or house cat, is a small domesticated carnivorous mammal. It is the only domesticated species of the family Felidae. Recent advances in archaeology and genetics have shown that the domestication of the cat occurred in the Near East around 7500 BC."
             )
         )

@@ -65,6 +65,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.google.gson.Gson
 import com.galtavel.ecotrail.R
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.data.domain.model.HomeBanner
 import com.galtavel.ecotrail.data.domain.model.User
 import com.galtavel.ecotrail.data.domain.model.UserPost
@@ -282,11 +283,11 @@ fun HomeBannerUI(
                     .clickable(
                         onClick = {
                             val userPost = UserPost(
-                                placeName = homeBanner.description,
-                                placeId = homeBanner.id,
-                                images = listOf("http://images.example/uploads/"+homeBanner.image),
-                                isActive = "",
-                                status = "1"
+                                description = homeBanner.description,
+                                id = homeBanner.id,
+                                images = listOf("${SERVER_URL}uploads/"+homeBanner.image),
+                                name = homeBanner.placeName,
+                                userid = ""
                             )
                             // Encode the UserPost object to JSON
                             var encodedPosts = com.google.gson.Gson().toJson(userPost)
@@ -299,7 +300,7 @@ fun HomeBannerUI(
                             navController.navigate("${EcoNavGraph.SingleZoomGalleryUI.route}/$encodedPosts")
                         },
                     ),
-                url = "http://images.example/uploads/${homeBanner.image}",
+                url = "${SERVER_URL}uploads/${homeBanner.image}",
                 contentDescription = homeBanner.description,
             )
         }
@@ -492,7 +493,7 @@ fun FavoriteIcon(
                 .align(Alignment.CenterVertically)
                 .clickable {
                     // Handle share action
-                    viewModelLike.downloadImage("http://images.example/uploads/${homeBanner.image}")
+                    viewModelLike.downloadImage("${SERVER_URL}uploads/${homeBanner.image}")
                 }
         )
         if (checkFileState.fileNameAfterDownload.isNotEmpty()) {
@@ -609,4 +610,21 @@ fun FavoriteIconShimmer(modifier: Modifier) {
 
     }
 
+}
+
+/**
+ * Placeholder in the shape of one banner: a shimmering picture over the like-bar placeholder.
+ */
+@Composable
+fun ShowEcoTrailBannerPlaceholder(modifier: Modifier) {
+    Column(modifier = modifier.width(300.dp)) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(200.dp)
+                .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+                .shimmerEffect()
+        )
+        FavoriteIconShimmer(modifier = Modifier.fillMaxWidth())
+    }
 }

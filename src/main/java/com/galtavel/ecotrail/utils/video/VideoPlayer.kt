@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.data.domain.model.HomeVideos
 import com.galtavel.ecotrail.presentation.modules.home.viewModel.HomeVideoViewModel
 import com.galtavel.ecotrail.presentation.modules.main_attraction.component.shimmerEffect
@@ -150,7 +151,7 @@ internal fun ShowVideoAndThumbnail(
   // ".../uploads/a.mp4", and an empty field yields just the prefix.
   val mediaItem = listOf(
     VideoPlayerMediaItem.NetworkMediaItem(
-      url = "http://videos.example/uploads/" + homeVideo.videoURL,
+      url = "${SERVER_URL}uploads/" + homeVideo.videoURL,
     )
   )
 
@@ -159,7 +160,7 @@ internal fun ShowVideoAndThumbnail(
       ThumbnailView(showVideoNameOnThumbnail = showVideoNameOnThumbnail,
         header = homeVideo.videoName,
         thumbnailUrl =
-        "http://videos.example/uploads/" + homeVideo.thumbnail,
+        "${SERVER_URL}uploads/" + homeVideo.thumbnail,
         onClick = { isPlaying = true })
     }
 
@@ -226,7 +227,7 @@ private fun ThumbnailView(
 
     NetworkImage(
       modifier = Modifier.fillMaxSize(),
-      image = thumbnailUrl,
+      url = thumbnailUrl,
       contentDescription = "Play Video",
       contentScale = ContentScale.Crop
     )

@@ -6,5 +6,6 @@ package com.galtavel.ecotrail.data.domain.model
 data class MainAttraction(
     val name: String,
     val image: String,
-    val id: String
+    val id: String,
+    val type: String
 )

@@ -8,5 +8,6 @@ data class MainAttractionDTO(
     val attraction_name: String,
     val id: String,
     val rdate: String,
-    val status: String
+    val status: String,
+    val type: String
 )

@@ -224,7 +224,7 @@ fun DefaultPreview(activitiesData: ActivitiesTodo = ActivitiesTodo("", "PDF", ""
                 )
             }
 
-            PdfViewerEcoTrail(modifier = Modifier, activitiesTodoData = activitiesData)
+            PdfViewerEcoTrail(modifier = Modifier, activitiesData = activitiesData)
         })
     }
 }

@@ -33,6 +33,7 @@ import com.galtavel.ecotrail.presentation.EcoNavGraph
 import com.galtavel.ecotrail.presentation.getCurrentRoute
 import com.galtavel.ecotrail.presentation.modules.activites_todo.viewModel.ActivitiesTodoViewModel
 import com.galtavel.ecotrail.presentation.modules.eco_at_glance.component.SubHeading
+import com.galtavel.ecotrail.presentation.modules.main_attraction.component.ShimmerLoadingEffect
 import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
 import com.galtavel.ecotrail.utils.images.NetworkImage
 import java.net.URLEncoder
@@ -58,7 +59,7 @@ fun ActivitiesTodoGalleryComposeUI(
             bottom = 0.dp
         )
     ) {
-        SubHeading(title = "Activities To do")
+        SubHeading("Activities To do")
         Column {
             // These three checks are independent ifs, not an else chain, so the loading grid, the
             // item grid and the error text can all show at once if the state sets more than one.
@@ -82,8 +83,6 @@ fun ActivitiesTodoGalleryComposeUI(
                             contentAfterLoading = {
                                 ImageCard(
                                     activitiesData = ActivitiesTodo(
-                                        content = "",
-                                        id = "",
                                         image ="",
                                         title ="",
                                         pdfFile ="",

@@ -7,10 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.galtavel.ecotrail.common.Resource
 import com.galtavel.ecotrail.data.domain.use_case.activities_todo.GetActivitiesTodoUseCase
 import com.galtavel.ecotrail.presentation.modules.activites_todo.ActivitiesTodoState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class ActivitiesTodoViewModel @Inject constructor(
     private val getActivitiesTodoUseCase: GetActivitiesTodoUseCase
 ) : ViewModel() {
@@ -38,7 +40,7 @@ class ActivitiesTodoViewModel @Inject constructor(
 
                 is Resource.Success -> {
                     // A null payload shows as an empty list, not as an error.
-                    _state.value = ActivitiesTodoState(data = activitiesState.data ?: emptyList())
+                    _state.value = ActivitiesTodoState(activitiesTodo = activitiesState.data ?: emptyList())
                 }
             }
         }.launchIn(viewModelScope)

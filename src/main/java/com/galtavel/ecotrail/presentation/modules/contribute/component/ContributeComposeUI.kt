@@ -211,13 +211,13 @@ internal fun ContributeComposeUI(
                                    if (remainingSlots > 1) {
                                        // Launch the photo picker and let the user choose multiple images.
                                        multiplePhotoPickerLauncher.launch(
-                                           request = PickVisualMediaRequest(
+                                           input = PickVisualMediaRequest(
                                                ActivityResultContracts.PickVisualMedia.ImageOnly
                                            ),
                                        )
                                    } else {
                                        singlePhotoPickerLauncher.launch(
-                                           request = PickVisualMediaRequest(
+                                           input = PickVisualMediaRequest(
                                                ActivityResultContracts.PickVisualMedia.ImageOnly
                                            )
                                        )
@@ -235,9 +235,9 @@ internal fun ContributeComposeUI(
                                enabled = enableButton.value,
                                onClick = {
                                    createPostViewModel.uploadPost(
-                                       userInput = userInput.value,
-                                       localImages = selectedImages.value,
-                                       ctx = context,
+                                       description = userInput.value,
+                                       filesList = selectedImages.value.filterNotNull(),
+                                       context = context,
                                    )
                                },
                            ) {
@@ -320,13 +320,13 @@ internal fun ContributeComposeUI(
                                        if (remainingSlots > 1) {
                                            // Launch the photo picker and let the user choose multiple images.
                                            multiplePhotoPickerLauncher.launch(
-                                               request = PickVisualMediaRequest(
+                                               input = PickVisualMediaRequest(
                                                    ActivityResultContracts.PickVisualMedia.ImageOnly
                                                ),
                                            )
                                        } else {
                                            singlePhotoPickerLauncher.launch(
-                                               request = PickVisualMediaRequest(
+                                               input = PickVisualMediaRequest(
                                                    ActivityResultContracts.PickVisualMedia.ImageOnly
                                                )
                                            )
@@ -343,9 +343,9 @@ internal fun ContributeComposeUI(
                                    enabled = enableButton.value,
                                    onClick = {
                                        createPostViewModel.uploadPost(
-                                           userInput = userInput.value,
-                                           localImages = selectedImages.value,
-                                           ctx = context,
+                                           description = userInput.value,
+                                           filesList = selectedImages.value.filterNotNull(),
+                                           context = context,
                                        )
                                    },
                                ) {
@@ -378,7 +378,7 @@ internal fun ContributeImageSelectionUI(
                 modifier = modifier
                     .fillMaxWidth()
                     .height(120.dp),
-                url = uri,
+                url = uri ?: Uri.EMPTY,
                 contentDescription = contentDescription,
                 contentScale = ContentScale.Crop,
             )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 class LazyImagesItemB(private val items: List<Any?>, private val selectedImages: MutableState<List<Uri>>) :
-    @Composable LazyGridItemScope.(index: Int) -> Unit {
+    @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyGridItemScope,

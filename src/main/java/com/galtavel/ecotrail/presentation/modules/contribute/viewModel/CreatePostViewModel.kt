@@ -14,9 +14,11 @@ import com.galtavel.ecotrail.common.Resource
 import com.galtavel.ecotrail.data.domain.model.User
 import com.galtavel.ecotrail.data.domain.use_case.create_post.CreatePostUseCase
 import com.galtavel.ecotrail.presentation.modules.contribute.PostState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CreatePostViewModel @Inject constructor(
     private val createPostUseCase: CreatePostUseCase,
     context: Application
@@ -44,7 +46,7 @@ class CreatePostViewModel @Inject constructor(
                             is Resource.Error -> {
                                 _state.value = PostState(error = resources.message ?: "An unexpected error occurred")
                             }
-                            is Resource.Loading -> _state.value = PostState(loading = true)
+                            is Resource.Loading -> _state.value = PostState(isLoading = true)
                             is Resource.Success -> {
                                 Log.i("SUCCESS", "RegisterUser: " + resources.data?.message)
                                 _state.value = PostState(message = resources.data?.message ?: "An unexpected error has occurred")

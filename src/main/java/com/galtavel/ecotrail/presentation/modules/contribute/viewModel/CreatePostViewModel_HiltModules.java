@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class CreatePostViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CreatePostViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Marker value; only the map key matters.
       return true;
@@ -46,6 +48,7 @@ public final class CreatePostViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CreatePostViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CreatePostViewModel vm);
   }
 }

@@ -74,7 +74,7 @@ fun BirdCard(image: Ebrochure, onClick: (() -> Unit)) {
                     .clickable {
                         onClick()
                     },
-                imageUrl = image.image,
+                url = image.image,
                 contentDescription = image.title,
                 contentScale = ContentScale.Crop
             )

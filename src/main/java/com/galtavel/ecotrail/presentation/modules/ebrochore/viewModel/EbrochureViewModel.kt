@@ -35,7 +35,7 @@ class EbrochureViewModel @Inject constructor(
             when (result) {
                 is Resource.Success -> {
                     // Null data is shown as an empty list.
-                    _state.value = EBrochureState(isLoading = false, ebrochureList = result.data ?: emptyList())
+                    _state.value = EBrochureState(isLoading = false, ebrochure = result.data ?: emptyList())
                 }
                 is Resource.Error -> {
                     _state.value = EBrochureState(isLoading = false, error = result.message ?: "An unexpected error occurred")

@@ -2,20 +2,28 @@ package com.galtavel.ecotrail.presentation.modules.eco_at_glance.component
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.galtavel.ecotrail.common.SERVER_URL
+import com.galtavel.ecotrail.presentation.modules.main_attraction.component.shimmerEffect
 import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
+import com.galtavel.ecotrail.utils.images.NetworkImage
 
 @Composable
 fun EcoTrailActivity(
@@ -104,4 +112,33 @@ fun SubHeading(
             )
         }
     }
+}
+
+/**
+ * The eco trail at a glance: a picture of the trail with the app's name under it.
+ */
+@Composable
+fun ActivityCard() {
+    Card(modifier = Modifier.padding(top = 16.dp).fillMaxWidth()) {
+        NetworkImage(
+            modifier = Modifier.height(200.dp),
+            url = "${SERVER_URL}assets/images/eco/1.png",
+            contentDescription = "Eco-Trail"
+        )
+        Text(
+            text = "Eco-Trail",
+            modifier = Modifier.padding(8.dp),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            fontFamily = displayFontFamily
+        )
+    }
+}
+
+/**
+ * Shimmering placeholder tile, shown while a grid loads.
+ */
+@Composable
+fun EcoTrailGlance(modifier: Modifier) {
+    Box(modifier = modifier.clip(RoundedCornerShape(16.dp)).shimmerEffect())
 }

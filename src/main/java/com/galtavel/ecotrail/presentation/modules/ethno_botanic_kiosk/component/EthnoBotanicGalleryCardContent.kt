@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.navigation.NavController
 
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.data.domain.model.KnowAboutKioskItem
 import com.galtavel.ecotrail.utils.images.NetworkImage
 
@@ -38,7 +39,7 @@ internal class EthnoBotanicGalleryCardContent(
         // The stored image is a file name, so the full URL is the uploads base plus that name.
         NetworkImage(
             imageWidthModifier.clickable(onClick = clickModifier),
-            "http://ecotrails.example/uploads/" + knowAboutItem.image,
+            "${SERVER_URL}uploads/" + knowAboutItem.image,
             "",
             ContentScale.Crop
         )

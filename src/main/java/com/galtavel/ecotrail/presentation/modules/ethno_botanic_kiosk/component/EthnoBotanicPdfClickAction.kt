@@ -3,6 +3,7 @@ package com.galtavel.ecotrail.presentation.modules.ethno_botanic_kiosk.component
 import androidx.navigation.NavController
 
 import com.google.gson.Gson
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.data.domain.model.ActivitiesTodo
 import com.galtavel.ecotrail.data.domain.model.KnowAboutKioskItem
 import com.galtavel.ecotrail.presentation.EcoNavGraph
@@ -18,13 +19,13 @@ internal class EthnoBotanicPdfClickAction(
         // The PDF URL goes into this object and also, below, into its own route segment.
         val activitiesTodo = ActivitiesTodo(
             knowAboutItem.image,
-            "http://ecotrails.example/uploads/" + knowAboutItem.pdfFile,
+            "${SERVER_URL}uploads/" + knowAboutItem.pdfFile,
             knowAboutItem.name
         )
         val jsonActivitiesData = Gson().toJson(activitiesTodo)
         // Encoded on its own so the URL's slashes stay inside a single route segment.
         val encodedJson = URLEncoder.encode(
-            "http://ecotrails.example/uploads/" + knowAboutItem.pdfFile,
+            "${SERVER_URL}uploads/" + knowAboutItem.pdfFile,
             StandardCharsets.UTF_8.toString()
         )
 

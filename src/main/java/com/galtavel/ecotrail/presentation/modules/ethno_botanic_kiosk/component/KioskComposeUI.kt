@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.data.domain.model.Kiosk
 import com.galtavel.ecotrail.presentation.EcoNavGraph
 import com.galtavel.ecotrail.presentation.getCurrentRoute
@@ -107,7 +108,7 @@ private fun KioskUI(navController: NavHostController, modifier: Modifier, kiosk:
     KioskCard(
         modifier = modifier.fillMaxWidth(),
         title = kiosk.kioskName,
-        image = "http://media.example/uploads/" + kiosk.image,
+        image = "${SERVER_URL}uploads/" + kiosk.image,
         onClick = {
             Log.i("Ethno", "EthnoBotanicComposeUI: clicked on ethno" + getCurrentRoute(navController))
             if (getCurrentRoute(navController) != EcoNavGraph.KnowAboutEcoComposeUI.route)

@@ -1,5 +1,6 @@
 package com.galtavel.ecotrail.presentation.modules.ethno_botanic_kiosk.component
 
+import android.net.Uri
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -30,7 +31,9 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
+import com.galtavel.ecotrail.presentation.EcoNavGraph
 import com.galtavel.ecotrail.presentation.modules.ethno_botanic_kiosk.viewModel.KnowAboutKioskViewModel
+import com.galtavel.ecotrail.presentation.modules.main_attraction.component.shimmerEffect
 import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
 import com.galtavel.ecotrail.utils.images.NetworkImage
 
@@ -142,16 +145,19 @@ fun KnowAboutKioskComposeUI(
                     horizontalArrangement = Arrangement.spacedBy(30.dp),
                 ) {
                     // Each kiosk gets one tile. No key is given, so the grid tracks tiles by
-                    // position. A tap only logs the kiosk.
+                    // position. A tap opens the item list of that entry, titled with its name.
                     items(
                         items = kioskState.knowAboutKiosk,
                         itemContent = { kiosk ->
                             EthnoBotanicSingleKiosk(
                                 modifier = Modifier,
-                                title = kiosk.name,
-                                image = kiosk.images,
+                                title = kiosk.knowAboutName,
+                                image = kiosk.image,
                                 onClick = {
                                     Log.d("KnowAboutKioskComposeUI", "KnowAboutKioskComposeUI: $kiosk")
+                                    navController.navigate(
+                                        EcoNavGraph.EthnoBotanicDetailsListComposeUI.route + "/" + kiosk.id + "/" + Uri.encode(kiosk.knowAboutName)
+                                    )
                                 }
                             )
                         }

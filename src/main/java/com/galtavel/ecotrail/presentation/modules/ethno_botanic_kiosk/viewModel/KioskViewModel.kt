@@ -45,7 +45,7 @@ class KioskViewModel @Inject constructor(
                 is Resource.Success -> {
                     // Null data is shown as an empty list, not as an error.
                     _state.value = KioskState(
-                        kioskItems = result.data ?: emptyList()
+                        kiosks = result.data ?: emptyList()
                     )
                 }
             }

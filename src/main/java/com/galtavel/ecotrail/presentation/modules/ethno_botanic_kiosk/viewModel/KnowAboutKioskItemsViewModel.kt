@@ -50,7 +50,7 @@ class KnowAboutKioskItemsViewModel @Inject constructor(
                     // Null data becomes an empty list, which the UI cannot tell apart from a
                     // successful empty response.
                     _state.value = KnowAboutItemsState(
-                        aboutKioskItems = result.data ?: emptyList()
+                        knowAboutKioskItems = result.data ?: emptyList()
                     )
                 }
             }

@@ -33,7 +33,7 @@ class KnowAboutKioskViewModel @Inject constructor(
         getKnowAboutKioskUseCase(id).onEach { result ->
             when (result) {
                 is Resource.Error -> {
-                    // The fresh state replaces any earlier aboutKiosk list, so a failure after a
+                    // The fresh state replaces any earlier knowAboutKiosk list, so a failure after a
                     // success hides the loaded data.
                     _state.value = KnowAboutState(
                         error = result.message ?: "An unexpected error occurred"
@@ -47,7 +47,7 @@ class KnowAboutKioskViewModel @Inject constructor(
                 is Resource.Success -> {
                     // Null data is treated as an empty list.
                     _state.value = KnowAboutState(
-                        aboutKiosk = result.data ?: emptyList()
+                        knowAboutKiosk = result.data ?: emptyList()
                     )
                 }
             }

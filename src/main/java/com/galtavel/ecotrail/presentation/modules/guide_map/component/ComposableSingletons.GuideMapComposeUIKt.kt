@@ -20,7 +20,8 @@ import androidx.compose.ui.unit.dp
 import com.galtavel.ecotrail.presentation.modules.main_attraction.component.shimmerEffect
 
 // ----------- Compose Composable Singleton -----------
-internal object GuideMapComposeUIKt {
+// Named apart from the file class GuideMapComposeUIKt that Kotlin makes for GuideMapComposeUI.kt.
+internal object GuideMapComposeUISingletons {
 
     /**
      * List-item placeholder. The Int index is unused, so every item is identical. LazyItemScope

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.data.domain.model.GuideMap
 import com.galtavel.ecotrail.presentation.EcoNavGraph
 import com.galtavel.ecotrail.presentation.modules.eco_at_glance.component.SubHeading
@@ -41,13 +42,12 @@ fun GuideMapComposeUI(modifier: Modifier = Modifier,
     if (state.isLoading){
         Column(modifier = modifier
             .padding(start = 16.dp, end = 16.dp)){
-            SubHeading(title = "Guide Map")
+            SubHeading("Guide Map")
             // Placeholder rows while loading
             LazyColumn(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp))
             {
-                // Emits two items with empty content as loading placeholders; nothing is drawn
-                // inside them.
-                items(2) {}
+                // Two placeholder items, each a shimmering name band over a shimmering picture.
+                items(2, itemContent = GuideMapComposeUISingletons.lambda1)
             }
         }
     }
@@ -56,7 +56,7 @@ fun GuideMapComposeUI(modifier: Modifier = Modifier,
     // condition holds each draws its own block, one after another.
     if (state.guideMaps.isNotEmpty()) {
         Column(modifier = modifier.padding(start = 16.dp, end = 16.dp)) {
-            SubHeading(title = "Guide Map")
+            SubHeading("Guide Map")
 
             LazyColumn(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp))
             {
@@ -101,7 +101,7 @@ private fun GuideMapUI(modifier: Modifier, guideMap: GuideMap, navController: Na
             fontWeight = FontWeight.Bold, fontFamily = displayFontFamily)
     }
 
-    val baseUrl = "http://media.example/uploads/"
+    val baseUrl = "${SERVER_URL}uploads/"
     val imageUrl = baseUrl + guideMap.image
     GuideMapCard(modifier = modifier
         .padding(top = 8.dp)
@@ -125,6 +125,6 @@ private fun <T>GuideMapCard(modifier: Modifier,
         NetworkImage(modifier = Modifier
             .fillMaxWidth(1F)
             .fillMaxHeight(1F)
-            .clickable(onClick = { onClick() }), imageUrl = image, contentDesc ="", contentScale = ContentScale.FillBounds  )
+            .clickable(onClick = { onClick() }), url = image, contentDescription ="", contentScale = ContentScale.FillBounds  )
     }
 }

@@ -45,6 +45,7 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.data.domain.model.HomeTrails
 import com.galtavel.ecotrail.presentation.EcoNavGraph
 import com.galtavel.ecotrail.presentation.modules.eco_at_glance.component.SubHeading
@@ -177,7 +178,7 @@ fun GuideMapSingleComposeUI(
                 modifier = modifier
                     .padding(start = 16.dp, end = 16.dp)
             ) {
-                SubHeading(heading = "Map(s)")
+                SubHeading("Map(s)")
 
                 // An empty trailMapImage still yields one entry, "", and a trailing ";" adds an
                 // empty entry. Each entry becomes a card with only the base URL.
@@ -207,7 +208,7 @@ private fun SingleMapViewUI(
     navController: NavHostController,
 ) {
     val newString =
-        "http://images.example/uploads/" + image
+        "${SERVER_URL}uploads/" + image
     SingleMapCard(
         modifier.padding(top = 0.dp)
             .fillMaxWidth(1.0f), newString
@@ -224,7 +225,7 @@ fun <T> SingleMapCard(modifier: Modifier, image: String, onClick: () -> T) {
             modifier = Modifier
                 .fillMaxWidth(1.0f)
                 .fillMaxHeight(1.0f)
-                .clickable { onClick() }, image = image, "", scale = ContentScale.Crop
+                .clickable { onClick() }, url = image, "", contentScale = ContentScale.Crop
         )
     }
 }
@@ -241,7 +242,7 @@ fun OpenZoomAbleSingleImage(
             .padding(start = 16.dp, end = 16.dp)
     ) {
 
-        SubHeading(heading = title)
+        SubHeading(title)
 
         Row(
             modifier = Modifier
@@ -288,7 +289,7 @@ fun OpenZoomAbleSingleImage(
         // The route segment is URL-decoded before use. For example, "a%20b.png" becomes
         // ".../uploads/a b.png".
         val newString =
-            "http://images.example/uploads/" + URLDecoder.decode(
+            "${SERVER_URL}uploads/" + URLDecoder.decode(
                 updatedImage,
                 StandardCharsets.UTF_8.toString()
             )

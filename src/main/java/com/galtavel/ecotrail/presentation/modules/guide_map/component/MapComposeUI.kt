@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -24,9 +27,18 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.galtavel.ecotrail.common.SERVER_URL
+import com.galtavel.ecotrail.data.domain.model.HomeTrails
+import com.galtavel.ecotrail.presentation.EcoNavGraph
+import com.galtavel.ecotrail.presentation.modules.eco_at_glance.component.SubHeading
 import com.galtavel.ecotrail.presentation.modules.home.viewModel.HomeTrailsViewModel
+import com.galtavel.ecotrail.presentation.modules.main_attraction.component.AttractionComposeShimmer
+import com.galtavel.ecotrail.presentation.modules.main_attraction.component.PlaceNameHeader
 import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
 import com.galtavel.ecotrail.utils.images.NetworkImage
+import com.google.gson.Gson
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
 
 @Composable
 fun MapComposeUI(
@@ -120,7 +132,7 @@ private fun <T> MapUiCard(modifier: Modifier, title: String, image: String, onCl
                 modifier = Modifier
                     .fillMaxHeight()
                     .fillMaxWidth(),
-                imageUrl = image,
+                url = image,
                 contentDescription = "",
                 contentScale = ContentScale.Crop,
             )
@@ -131,5 +143,48 @@ private fun <T> MapUiCard(modifier: Modifier, title: String, image: String, onCl
             fontWeight = FontWeight.Normal,
             fontFamily = displayFontFamily
         )
+    }
+}
+
+/** The screen's heading while the trails load. */
+@Composable
+private fun loadingHeader(requestFrom: String) {
+    SubHeading(requestFrom)
+}
+
+/** A place band and a row of cards, shimmering. */
+@Composable
+private fun placeholderItem() {
+    AttractionComposeShimmer()
+}
+
+/** The screen's heading over the trails. */
+@Composable
+private fun trailsHeader(requestFrom: String) {
+    SubHeading(requestFrom)
+}
+
+@Composable
+private fun placeNameItem(placeName: String) {
+    PlaceNameHeader(placeName)
+}
+
+/**
+ * One card per trail of a place. A tap opens the trail's maps, with the trail passed as URL-encoded
+ * JSON and requestFrom handed on.
+ */
+@Composable
+private fun trailsItems(places: List<HomeTrails>, navController: NavHostController, requestFrom: String) {
+    LazyRow(modifier = Modifier.padding(top = 8.dp)) {
+        items(places) { trail ->
+            MapUiCard(
+                modifier = Modifier.width(180.dp),
+                title = trail.trailName,
+                image = "${SERVER_URL}uploads/${trail.trailImage}",
+                onClick = {
+                    val trailJson = URLEncoder.encode(Gson().toJson(trail), StandardCharsets.UTF_8.toString())
+                    navController.navigate(EcoNavGraph.GuideMapSingleComposeUI.route + "/" + trailJson + "/" + requestFrom)
+                })
+        }
     }
 }

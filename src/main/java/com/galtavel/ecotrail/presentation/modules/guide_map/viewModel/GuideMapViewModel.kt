@@ -8,10 +8,12 @@ import androidx.lifecycle.viewModelScope
 import com.galtavel.ecotrail.common.Resource
 import com.galtavel.ecotrail.data.domain.use_case.guide_map.GetGuideMapUseCase
 import com.galtavel.ecotrail.presentation.modules.guide_map.GuideMapState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class GuideMapViewModel @Inject constructor(
     private val getGuideMapUseCase: GetGuideMapUseCase
 ): ViewModel(){

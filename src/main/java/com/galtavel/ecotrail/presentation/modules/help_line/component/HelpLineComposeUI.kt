@@ -17,14 +17,13 @@ fun HelpLineComposeUI(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ){
-        SubHeading(text = "Help")
+        SubHeading("Help")
         // The caller's modifier is applied again here, so its settings act on both the column and
         // the list, on top of the fixed 16dp insets.
         LazyColumn(
             modifier = modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
         ){
-            item{
-            }
+            item(content = helpLineItemContent)
         }
     }
 }

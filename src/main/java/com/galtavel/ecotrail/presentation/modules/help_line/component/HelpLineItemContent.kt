@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.galtavel.ecotrail.presentation.ui.theme.DisplayFontFamily
+import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
 
 /**
  * Content lambda for a lazy list item; the LazyItemScope receiver lets it be passed straight to
@@ -34,7 +34,7 @@ internal val helpLineItemContent: @Composable LazyItemScope.() -> Unit = {
             modifier = Modifier.padding(top = 16.dp),
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = DisplayFontFamily
+            fontFamily = displayFontFamily
         )
         // CenterVertically lines up the icon with the number text, whose heights differ.
         Row(
@@ -74,7 +74,7 @@ internal val helpLineItemContent: @Composable LazyItemScope.() -> Unit = {
             modifier = Modifier.padding(top = 16.dp),
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = DisplayFontFamily
+            fontFamily = displayFontFamily
         )
         Row(
             modifier = Modifier
@@ -109,7 +109,7 @@ internal val helpLineItemContent: @Composable LazyItemScope.() -> Unit = {
             modifier = Modifier.padding(top = 16.dp),
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = DisplayFontFamily
+            fontFamily = displayFontFamily
         )
         Row(
             modifier = Modifier

@@ -29,6 +29,7 @@ import com.github.panpf.sketch.compose.PainterState
 import com.github.panpf.zoomimage.SketchZoomAsyncImage
 import com.github.panpf.zoomimage.rememberSketchZoomState
 import com.google.gson.Gson
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.data.domain.model.HomeTrails
 import com.galtavel.ecotrail.presentation.EcoNavGraph
 import com.galtavel.ecotrail.presentation.modules.main_attraction.component.shimmerEffect
@@ -82,7 +83,7 @@ fun PopularPlacesSingleUI(
                 )
             }
 
-            val imageURI = "http://ecotrails.example/uploads/${homeTrails.trailImage}"
+            val imageURI = "${SERVER_URL}uploads/${homeTrails.trailImage}"
             val imageDesc = homeTrails.trailName + " in " + homeTrails.placeName
             SketchZoomAsyncImage(
                 modifier = Modifier
@@ -179,7 +180,7 @@ fun PopularPlacesSingleUI(
                         .weight(1f)
                         .clip(RoundedCornerShape(8.dp))
                         .clickable(onClick = onNatural),
-                    imageUrl = "http://ecotrails.example/uploads/mountain_road2.png",
+                    url = "${SERVER_URL}uploads/mountain_road2.png",
                     contentDescription = "",
                     contentScale = ContentScale.Crop
                 )
@@ -197,7 +198,7 @@ fun PopularPlacesSingleUI(
                         .weight(1f)
                         .clip(RoundedCornerShape(8.dp))
                         .clickable(onClick = onCulture),
-                    imageUrl = "http://ecotrails.example/uploads/buddhist.png",
+                    url = "${SERVER_URL}uploads/buddhist.png",
                     contentDescription = "",
                     contentScale = ContentScale.Crop
                 )
@@ -246,7 +247,7 @@ fun PopularPlacesSingleUI(
                         .weight(1f)
                         .clip(RoundedCornerShape(8.dp))
                         .clickable(onClick = onMaps),
-                    imageUrl = "http://ecotrails.example/uploads/Map.jpg",
+                    url = "${SERVER_URL}uploads/Map.jpg",
                     contentDescription = "",
                     contentScale = ContentScale.Crop
                 )
@@ -264,7 +265,7 @@ fun PopularPlacesSingleUI(
                         .weight(1f)
                         .clip(RoundedCornerShape(8.dp))
                         .clickable(onClick = onGoogleMap),
-                    imageUrl = "http://ecotrails.example/uploads/Google_map.jpg",
+                    url = "${SERVER_URL}uploads/Google_map.jpg",
                     contentDescription = "",
                     contentScale = ContentScale.Crop
                 )

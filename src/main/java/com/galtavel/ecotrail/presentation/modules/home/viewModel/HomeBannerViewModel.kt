@@ -9,11 +9,14 @@ import com.galtavel.ecotrail.common.Resource
 import com.galtavel.ecotrail.data.domain.use_case.home_banner.GetHomeBannerUseCase
 import com.galtavel.ecotrail.presentation.modules.home.HomeBannerState
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class HomeBannerViewModel @Inject constructor(
     private val getHomeBannerUseCase : GetHomeBannerUseCase
 ) : ViewModel() {
@@ -38,7 +41,7 @@ class HomeBannerViewModel @Inject constructor(
                     // Each emission replaces the whole state, so a success clears the loading flag
                     // and any earlier error.
                     _state.value = HomeBannerState(
-                        data =  result.data ?: emptyList()
+                        banners =  result.data ?: emptyList()
                     )
                 }
                 is Resource.Error -> {

@@ -17,6 +17,7 @@ import com.galtavel.ecotrail.data.remote.dto.LikeResponse
 import com.galtavel.ecotrail.presentation.modules.home.LikeState
 import com.galtavel.ecotrail.presentation.modules.pdf.FileDownloadState
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.io.File
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeLikeViewModel @Inject constructor(
     private val getLikeBannerUseCase: GetLikeBannerUseCase,
     private val createLikeBannerUseCase: LikeBannerUseCase,
@@ -54,7 +56,7 @@ class HomeLikeViewModel @Inject constructor(
 
                 is Resource.Success -> {
                     _state.value = LikeState(
-                        data =  result.data ?: LikeResponse(isCreated = false, total = "0", data = "", hasLiked = false)
+                        likeResponse =  result.data ?: LikeResponse(isLikedByMe = false, likeCount = "0", message = "", status = false)
                     )
                 }
                 is Resource.Error -> {
@@ -76,7 +78,7 @@ class HomeLikeViewModel @Inject constructor(
 
                 is Resource.Success -> {
                     _state.value = LikeState(
-                        data =  result.data ?: LikeResponse(isCreated = false, total = "0", data = "", hasLiked = false)
+                        likeResponse =  result.data ?: LikeResponse(isLikedByMe = false, likeCount = "0", message = "", status = false)
                     )
                 }
                 is Resource.Error -> {
@@ -111,7 +113,7 @@ class HomeLikeViewModel @Inject constructor(
 
      fun clearFileName(){
          // Resets stateFile so an earlier downloaded name is no longer reported.
-         _stateFile.value = FileDownloadState(isLoading = false, fileName = "")
+         _stateFile.value = FileDownloadState(isLoading = false, fileNameAfterDownload = "")
      }
 
     private fun checkAndDownloadFile(fileNameFull: String, fileUrl: String) {
@@ -120,7 +122,7 @@ class HomeLikeViewModel @Inject constructor(
         val file = File(context.cacheDir, fileNameFull)
         if (file.exists()) {
             println("File already exists, no need to download")
-            _stateFile.value = FileDownloadState(isLoading = false, fileName = fileNameFull)
+            _stateFile.value = FileDownloadState(isLoading = false, fileNameAfterDownload = fileNameFull)
         } else {
             println("File does not exist, downloading...")
             downloadFile(context, fileNameFull, fileUrl)
@@ -134,7 +136,7 @@ class HomeLikeViewModel @Inject constructor(
                     is Resource.Success -> {
                         // The stored name is the one the use case reports after the download,
                         // which can differ from the requested fileName.
-                        _stateFile.value = FileDownloadState(isLoading = false, fileName = result.data?.fileNameAfterDownload ?: "Check file name")
+                        _stateFile.value = FileDownloadState(isLoading = false, fileNameAfterDownload = result.data?.fileNameAfterDownload ?: "Check file name")
                         Log.d("HomeLikeViewModel", "Download success: $fileName")
                     }
                     is Resource.Error -> {

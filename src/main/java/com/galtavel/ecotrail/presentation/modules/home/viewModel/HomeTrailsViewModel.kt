@@ -36,7 +36,7 @@ class HomeTrailsViewModel @Inject constructor(
                         // Each emission builds a fresh state, so a later Loading wipes earlier
                         // data or error instead of keeping it.
                         _state.value = HomeTrailsState(
-                            trailsData = result.data ?: emptyList()
+                            homeTrails = result.data ?: emptyList()
                         )
                     }
                     is Resource.Error -> {

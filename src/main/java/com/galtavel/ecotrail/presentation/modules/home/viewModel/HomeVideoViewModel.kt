@@ -36,7 +36,7 @@ class HomeVideoViewModel @Inject constructor(
                         // A Success with null data shows an empty list rather than an error, and
                         // replaces any earlier loading or error state.
                         _state.value = HomeVideoState(
-                            videosData = result.data ?: emptyList()
+                            homeVideos = result.data ?: emptyList()
                         )
                     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class HomeVideoViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HomeVideoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is always true. Only the key's presence in the map matters.
       return true;
@@ -34,6 +36,7 @@ public final class HomeVideoViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HomeVideoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(HomeVideoViewModel vm);
   }
 }

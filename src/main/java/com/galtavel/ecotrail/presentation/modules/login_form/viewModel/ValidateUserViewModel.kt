@@ -65,7 +65,7 @@ class ValidateUserViewModel @Inject constructor(
                     }
                     is Resource.Loading -> {
                         _state.value = ValidateUserState(
-                            isDone = true
+                            isLoading = true
                         )
                     }
                 }

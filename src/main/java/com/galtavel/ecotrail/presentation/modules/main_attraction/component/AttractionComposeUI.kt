@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -28,8 +29,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.galtavel.ecotrail.common.SERVER_URL
+import com.galtavel.ecotrail.data.domain.model.HomeTrails
+import com.galtavel.ecotrail.presentation.EcoNavGraph
 import com.galtavel.ecotrail.presentation.modules.eco_at_glance.component.SubHeading
 import com.galtavel.ecotrail.presentation.modules.home.viewModel.HomeTrailsViewModel
 import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
@@ -188,5 +193,49 @@ fun <T> EthnoBotanicCard(
             fontWeight = FontWeight.Normal,
             fontFamily= displayFontFamily
         )
+    }
+}
+
+/**
+ * Full-width band with the place name centred in it.
+ */
+@Composable
+fun PlaceNameHeader(placeName: String) {
+    Row(
+        modifier = Modifier
+            .padding(top = 16.dp)
+            .fillMaxWidth()
+            .background(MaterialTheme.colorScheme.tertiaryContainer),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.Top
+    ) {
+        Text(
+            text = placeName,
+            modifier = Modifier.padding(4.dp),
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Bold,
+            fontFamily = displayFontFamily
+        )
+    }
+}
+
+/**
+ * One card per trail of a place. A tap opens the trail's gallery for this attraction and title.
+ */
+@Composable
+fun TrailsRow(trails: List<HomeTrails>, navController: NavController, attractionId: String, title: String) {
+    LazyRow(
+        contentPadding = PaddingValues(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 0.dp),
+        horizontalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        items(trails) { trail ->
+            EthnoBotanicCard(
+                modifier = Modifier.width(180.dp),
+                title = trail.trailName,
+                image = "${SERVER_URL}uploads/${trail.trailImage}",
+                onClick = {
+                    navController.navigate(EcoNavGraph.AttractionGalleryComposeUI.route + "/" + attractionId + "/" + trail.id + "/" + title)
+                })
+        }
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.google.gson.Gson
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.data.domain.model.KnowAboutTrail
 import com.galtavel.ecotrail.presentation.EcoNavGraph
 import com.galtavel.ecotrail.presentation.getCurrentRoute
@@ -136,30 +137,30 @@ fun AttractionGalleryComposeUI(
 fun loadShimmerData(title: String): List<ImageData> {
     val shimmerData = if (title == "Natural Attraction") {
         listOf(
-            ImageData("http://media.example/assets/images/eco/water1.png", "Stream", "Stream description", 1.2f),
-            ImageData("http://media.example/assets/images/eco/water3.png", "Waterfall", "WATERFALL 2 desc", 0.8f),
-            ImageData("http://media.example/assets/images/eco/water2.png", "Lake", "Image 3 desc", 1f),
-            ImageData("http://media.example/assets/images/eco/flower1.png", "Medicinal Plants", "Image 4 desc", 0.7f),
-            ImageData("http://media.example/assets/images/eco/twin_birds.png", "Flora & Fauna", "Image 5 desc", 1f),
-            ImageData("http://media.example/assets/images/eco/1.png", "Image 6", "Image 6 desc", 0.6f),
-            ImageData("http://media.example/assets/images/eco/1.png", "Image 7", "Image 7 desc", 1.1f),
-            ImageData("http://media.example/assets/images/eco/1.png", "Image 8", "Image 8 desc", 1.1f),
-            ImageData("http://media.example/assets/images/eco/1.png", "Image 9", "Image 9 desc", 0.8f),
-            ImageData("http://media.example/assets/images/eco/1.png", "Image 10", "Image 10 desc", 1.5f)
+            ImageData("${SERVER_URL}assets/images/eco/water1.png", "Stream", "Stream description", 1.2f),
+            ImageData("${SERVER_URL}assets/images/eco/water3.png", "Waterfall", "WATERFALL 2 desc", 0.8f),
+            ImageData("${SERVER_URL}assets/images/eco/water2.png", "Lake", "Image 3 desc", 1f),
+            ImageData("${SERVER_URL}assets/images/eco/flower1.png", "Medicinal Plants", "Image 4 desc", 0.7f),
+            ImageData("${SERVER_URL}assets/images/eco/twin_birds.png", "Flora & Fauna", "Image 5 desc", 1f),
+            ImageData("${SERVER_URL}assets/images/eco/1.png", "Image 6", "Image 6 desc", 0.6f),
+            ImageData("${SERVER_URL}assets/images/eco/1.png", "Image 7", "Image 7 desc", 1.1f),
+            ImageData("${SERVER_URL}assets/images/eco/1.png", "Image 8", "Image 8 desc", 1.1f),
+            ImageData("${SERVER_URL}assets/images/eco/1.png", "Image 9", "Image 9 desc", 0.8f),
+            ImageData("${SERVER_URL}assets/images/eco/1.png", "Image 10", "Image 10 desc", 1.5f)
 
         )
     } else {
         listOf(
-            ImageData("http://media.example/assets/images/eco/buddhist2.png", "Monastery", "Stream description", 1.2f),
-            ImageData("http://media.example/assets/images/eco/buddhist4.png", "Monument", "Monument details", 0.8f),
-            ImageData("http://media.example/assets/images/eco/bell.png", "Temple", "Image 3 desc", 1f),
-            ImageData("http://media.example/assets/images/eco/buddhist3.png", "Crafts", "Image 4 desc", 0.7f),
-            ImageData("http://media.example/assets/images/eco/flying kites.png", "Artisans", "Image 5 desc", 1f),
-            ImageData("http://media.example/assets/images/eco/1.png", "Image 6", "Image 6 desc", 0.6f),
-            ImageData("http://media.example/assets/images/eco/1.png", "Image 7", "Image 7 desc", 1.1f),
-            ImageData("http://media.example/assets/images/eco/1.png", "Image 8", "Image 8 desc", 1.1f),
-            ImageData("http://media.example/assets/images/eco/1.png", "Image 9", "Image 9 desc", 0.8f),
-            ImageData("http://media.example/assets/images/eco/1.png", "Image 10", "Image 10 desc", 1.5f)
+            ImageData("${SERVER_URL}assets/images/eco/buddhist2.png", "Monastery", "Stream description", 1.2f),
+            ImageData("${SERVER_URL}assets/images/eco/buddhist4.png", "Monument", "Monument details", 0.8f),
+            ImageData("${SERVER_URL}assets/images/eco/bell.png", "Temple", "Image 3 desc", 1f),
+            ImageData("${SERVER_URL}assets/images/eco/buddhist3.png", "Crafts", "Image 4 desc", 0.7f),
+            ImageData("${SERVER_URL}assets/images/eco/flying kites.png", "Artisans", "Image 5 desc", 1f),
+            ImageData("${SERVER_URL}assets/images/eco/1.png", "Image 6", "Image 6 desc", 0.6f),
+            ImageData("${SERVER_URL}assets/images/eco/1.png", "Image 7", "Image 7 desc", 1.1f),
+            ImageData("${SERVER_URL}assets/images/eco/1.png", "Image 8", "Image 8 desc", 1.1f),
+            ImageData("${SERVER_URL}assets/images/eco/1.png", "Image 9", "Image 9 desc", 0.8f),
+            ImageData("${SERVER_URL}assets/images/eco/1.png", "Image 10", "Image 10 desc", 1.5f)
 
         )
     }
@@ -249,7 +250,7 @@ fun ImageCard(
                             navController.navigate(EcoNavGraph.AttractionGallerySingleItemComposeUI.route + "/"+ encodeJson + "/" + encodeTitle)
                         }
                     },
-                    imageUrl ="http://gallery.example/uploads/"+  imageData.image,
+                    url ="${SERVER_URL}uploads/"+  imageData.image,
                     contentDescription = imageData.title,
                     contentScale = ContentScale.Crop,
                 )
@@ -311,6 +312,5 @@ fun KnowAboutTrail.toImageData(aspectRatio: Float): ImageData {
 @Preview(showBackground = true)
 @Composable
 fun DefaultPreviewAttractionSingle() {
-    EcoTrailTheme {
-    }
+    EcoTrailTheme(content = AttractionGalleryComposeUISingletons.lambda_1)
 }

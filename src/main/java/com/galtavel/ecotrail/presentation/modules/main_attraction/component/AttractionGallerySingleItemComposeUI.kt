@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.github.panpf.zoomimage.SketchZoomAsyncImage
 import com.github.panpf.zoomimage.rememberSketchZoomState
 import com.galtavel.ecotrail.presentation.modules.eco_at_glance.component.SubHeading
@@ -81,7 +82,7 @@ fun AttractionGallerySingleItemComposeUI(
             // showing in place of the image.
             var isLoading by remember { mutableStateOf(true) }
             // imageData.image is inserted as-is as the last path segment of the uploads URL.
-            val imageUrl = "http://images.example/uploads/${imageData.image}"
+            val imageUrl = "${SERVER_URL}uploads/${imageData.image}"
             // Uses the section title parameter, not imageData.title, so every image in one section
             // gets the same description.
             val contentDescription = "Image $title"

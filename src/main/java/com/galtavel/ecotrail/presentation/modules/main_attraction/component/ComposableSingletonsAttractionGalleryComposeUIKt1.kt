@@ -21,7 +21,9 @@ import androidx.navigation.NavController
 import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
 import com.galtavel.ecotrail.presentation.ui.theme.seed
 
-internal object `ComposableSingletons$AttractionGalleryComposeUIKt` {
+// Named apart from the class ComposableSingletons$AttractionGalleryComposeUIKt that the Compose
+// compiler makes for AttractionGalleryComposeUI.kt.
+internal object AttractionGalleryComposeUISingletons {
   // App header, section title and the attraction gallery with a navigation controller built from the local context
   internal val lambda_1: @Composable () -> Unit = @Composable {
       Column(

@@ -1,5 +1,10 @@
 package com.galtavel.ecotrail.presentation.modules.main_attraction.component
 
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -18,20 +23,29 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.composed
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
+import com.galtavel.ecotrail.presentation.EcoNavGraph
 import com.galtavel.ecotrail.presentation.modules.eco_at_glance.component.SubHeading
 import com.galtavel.ecotrail.presentation.modules.main_attraction.MainAttractionState
 import com.galtavel.ecotrail.presentation.modules.main_attraction.viewModel.MainAttractionViewModel
@@ -54,7 +68,7 @@ fun MainAttractionComposeUI(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SubHeading(text = "Main Attraction")
+        SubHeading("Main Attraction")
 
         // The error, loading and list blocks are separate checks, not an if-else chain, so more
         // than one of them can show in the same frame.
@@ -173,5 +187,52 @@ private fun <T> MainAttractionCard(
 }
 
 fun Modifier.shimmerEffect(): Modifier = composed {
-    this
+    // A light band sweeps across the placeholder from left to right, once a second.
+    var size by remember { mutableStateOf(IntSize.Zero) }
+    val transition = rememberInfiniteTransition(label = "shimmer")
+    val startOffsetX by transition.animateFloat(
+        initialValue = -2f * size.width,
+        targetValue = 2f * size.width,
+        animationSpec = infiniteRepeatable(animation = tween(durationMillis = 1000)),
+        label = "shimmer"
+    )
+    background(
+        brush = Brush.linearGradient(
+            colors = listOf(Color(0xFFB8B5B5), Color(0xFFE0DEDE), Color(0xFFB8B5B5)),
+            start = Offset(startOffsetX, 0f),
+            end = Offset(startOffsetX + size.width, size.height.toFloat())
+        )
+    ).onGloballyPositioned { size = it.size }
+}
+
+/**
+ * The same shimmer for callers that pass the modifier in.
+ */
+@JvmName("shimmerEffectOf")
+fun shimmerEffect(modifier: Modifier): Modifier = modifier.shimmerEffect()
+
+/**
+ * Shows the content with a shimmer over it while loading, and the content alone afterwards.
+ */
+@Composable
+fun ShimmerLoadingEffect(
+    isLoading: Boolean,
+    contentAfterLoading: @Composable () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Box(modifier = modifier) {
+        contentAfterLoading()
+        if (isLoading) {
+            Box(modifier = Modifier.matchParentSize().shimmerEffect())
+        }
+    }
+}
+
+/**
+ * Holds the routes of the two kinds of main attraction: each opens the trails screen under its
+ * own title.
+ */
+sealed class Screen(val route: String) {
+    data object ProtectedAreasScreen : Screen(EcoNavGraph.AttractionComposeUI.route + "/4/Protected Areas")
+    data object ParkNationalScreen : Screen(EcoNavGraph.AttractionComposeUI.route + "/4/Park National")
 }

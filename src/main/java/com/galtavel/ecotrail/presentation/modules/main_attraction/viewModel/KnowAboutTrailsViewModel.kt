@@ -46,7 +46,7 @@ class KnowAboutTrailsViewModel @Inject constructor(
                         // Builds a fresh state instead of copying, so fields not named here take
                         // constructor defaults and earlier loading or error values are dropped.
                         _state.value = KnowAboutTrailsState(
-                            data = result.data ?: emptyList()
+                            knowAboutTrails = result.data ?: emptyList()
                         )
                     }
 

@@ -40,7 +40,7 @@ class MainAttractionViewModel @Inject constructor(
                         // Each emission replaces the whole state; unnamed fields revert to
                         // constructor defaults rather than keeping the previous emission's values.
                         _state.value = MainAttractionState(
-                            data = result.data ?: emptyList()
+                            mainAttraction = result.data ?: emptyList()
                         )
                     }
                     is Resource.Error -> {

@@ -11,6 +11,7 @@ import com.galtavel.ecotrail.common.Resource
 import com.galtavel.ecotrail.data.domain.use_case.download_files.DownloadFilesUseCase
 import com.galtavel.ecotrail.data.remote.extractFileNameAndExtensionFromUrl
 import com.galtavel.ecotrail.presentation.modules.pdf.FileDownloadState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.net.URLDecoder
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PDFViewViewModel @Inject constructor (
     private val downloadFilesUseCase: DownloadFilesUseCase,
     savedStateHandle : SavedStateHandle,

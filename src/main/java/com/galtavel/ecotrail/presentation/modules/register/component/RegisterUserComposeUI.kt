@@ -25,6 +25,7 @@ import androidx.compose.material.icons.filled.AddPhotoAlternate
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -61,6 +62,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.galtavel.ecotrail.R
+import com.galtavel.ecotrail.common.SERVER_URL
 import com.galtavel.ecotrail.presentation.modules.register.viewModel.RegisterUserViewModel
 import com.galtavel.ecotrail.presentation.ui.theme.ethono_botanic_about_card
 import com.galtavel.ecotrail.presentation.ui.theme.ethono_botanic_sky_blue
@@ -83,8 +85,8 @@ fun RegisterUserComposeUI(modifier: Modifier = Modifier, navController: NavContr
     )
     // The application context is held here so nothing keeps a reference to the activity.
     val context = LocalContext.current.applicationContext
-    var expanded by remember { mutableStateOf(false) }
-    var textState by remember {
+    val expanded = remember { mutableStateOf(false) }
+    val textState = remember {
         mutableStateOf(
             TextFieldValue()
         )
@@ -92,31 +94,31 @@ fun RegisterUserComposeUI(modifier: Modifier = Modifier, navController: NavContr
     // Case-insensitive substring match, recomputed on each recomposition; empty text matches every
     // entry.
     val filteredOptions =
-        statesOfIndia.filter { it.contains(textState.text, ignoreCase = true) }
-    var fullName by remember {
+        statesOfIndia.filter { it.contains(textState.value.text, ignoreCase = true) }
+    val fullName = remember {
         mutableStateOf(
             ""
         )
     }
-    var isFullNameError by remember { mutableStateOf(false) }
+    val isFullNameError = remember { mutableStateOf(false) }
     val focusRequesterFullName = remember { FocusRequester() }
 
-    var isEmailIDError by remember { mutableStateOf(false) }
+    val isEmailIDError = remember { mutableStateOf(false) }
     val focusRequesterEmailID = remember { FocusRequester() }
 
     val focusRequesterPassword = remember { FocusRequester() }
-    var dob by remember {
+    val dob = remember {
         mutableStateOf("")
     }
-    var address by remember { mutableStateOf("") }
-    var email by remember { mutableStateOf("") }
-    var password by remember { mutableStateOf("") }
-    var confirmPassword by remember {
+    val address = remember { mutableStateOf("") }
+    val email = remember { mutableStateOf("") }
+    val password = remember { mutableStateOf("") }
+    val confirmPassword = remember {
         mutableStateOf("")
     }
     var validPassword = remember { mutableStateOf(true) }
-    var file: File? by remember { mutableStateOf(null) }
-    var isPasswordMatching by remember { mutableStateOf(true) }
+    val file = remember { mutableStateOf<File?>(null) }
+    val isPasswordMatching = remember { mutableStateOf(true) }
 
     Box(
         modifier = modifier
@@ -138,17 +140,18 @@ fun RegisterUserComposeUI(modifier: Modifier = Modifier, navController: NavContr
                 .fillMaxWidth(1f)
         ) {
             item {
-
-
-                // img is null, so the picture starts as the app logo.
-                ProfileImageWithSelectIcon(
-                    modifier = Modifier,
-                    onImageSelected = {
-                    },
-                    img = null
-                )
-
-
+                // The full form (avatar included) reads and writes the state declared above.
+                with(
+                    RegisterUserItemContent(
+                        context, focusRequesterFullName, focusRequesterEmailID,
+                        focusRequesterPassword, validPassword, state, navController,
+                        registerUserViewModel, file, fullName, isFullNameError, dob, email,
+                        isEmailIDError, address, expanded, textState, filteredOptions, password,
+                        isPasswordMatching, confirmPassword
+                    )
+                ) {
+                    invoke()
+                }
             }
         }
 
@@ -183,7 +186,7 @@ fun ProfileImageWithSelectIcon(
     // and appended to a fixed base URL; later changes to img do not reach this state.
     var selectedImages by rememberSaveable {
         mutableStateOf(
-            if (img != null) Uri.parse("http://media.example/uploads/" + img) else null
+            if (img != null) Uri.parse("${SERVER_URL}uploads/" + img) else null
         )
     }
     val singlePhotoPickerLauncher =
@@ -238,6 +241,7 @@ fun ProfileImageWithSelectIcon(
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReadonlyTextField(
     onValueChange: (String) -> Unit = {},
@@ -318,6 +322,7 @@ fun ReadonlyTextField(
         }
     }
 }
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun showBottomSheet(){
     // Bottom Sheet Implementation
@@ -342,6 +347,7 @@ fun showBottomSheet(){
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShowDatePicker(onDateSelected: (String) -> Unit = {}) {
     val calendar = Calendar.getInstance()

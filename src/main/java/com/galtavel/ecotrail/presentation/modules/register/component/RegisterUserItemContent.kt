@@ -96,9 +96,11 @@ class RegisterUserItemContent(
                 horizontalAlignment = Alignment.Start
             ) {
 
+                // img is null, so the picture starts as the app logo.
                 ProfileImageWithSelectIcon(
-                    modifier = Modifier.align(Alignment.CenterHorizontally)
-                ) { imageUri ->
+                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                    img = null,
+                    onImageSelected = { imageUri ->
                     imageUri?.let {
 
                         // A null URI from the picker leaves any earlier file in place. The copy's
@@ -111,7 +113,7 @@ class RegisterUserItemContent(
                             )
                         println("Selected image URI: ${file.value?.name}")
                     }
-                }
+                })
 
                 Text(
                     text = "Full Name",
@@ -376,20 +378,20 @@ class RegisterUserItemContent(
                                 if (confirmPassword.value.isNotEmpty()) {
                                     if (isPasswordMatching.value) {
                                         if (file.value != null) {
-                                            // The User goes out with empty password, imageUrl and
-                                            // userId. The password travels as a separate argument,
-                                            // and userType is always "user" from this form.
+                                            // The User goes out with empty id, image and status.
+                                            // The password travels as a separate argument, and
+                                            // usertype is always "user" from this form.
                                             registerUserViewModel.registerUser(
                                                 User(
                                                     address = address.value,
                                                     dob = dob.value,
                                                     emailId = email.value,
-                                                    password = "",
-                                                    imageUrl = "",
-                                                    fullName = fullName.value,
+                                                    id = "",
+                                                    image = "",
+                                                    name = fullName.value,
                                                     state = textState.value.text,
-                                                    userId = "",
-                                                    userType = "user"
+                                                    status = "",
+                                                    usertype = "user"
                                                 ),
                                                 password.value,
                                                 file.value
@@ -402,12 +404,12 @@ class RegisterUserItemContent(
                                                     address = address.value,
                                                     dob = dob.value,
                                                     emailId = email.value,
-                                                    password = "",
-                                                    imageUrl = "",
-                                                    fullName = fullName.value,
+                                                    id = "",
+                                                    image = "",
+                                                    name = fullName.value,
                                                     state = textState.value.text,
-                                                    userId = "",
-                                                    userType = "user"
+                                                    status = "",
+                                                    usertype = "user"
                                                 ),
                                                 password.value,
                                                 null

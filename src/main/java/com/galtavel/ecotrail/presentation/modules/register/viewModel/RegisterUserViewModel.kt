@@ -16,6 +16,7 @@ import com.galtavel.ecotrail.data.domain.use_case.update_profile_img.UpdateUserP
 import com.galtavel.ecotrail.data.remote.EcoTrailAPI
 import com.galtavel.ecotrail.data.remote.dto.toUser
 import com.galtavel.ecotrail.presentation.modules.login_form.ValidateUserState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
  * Drives the registration and profile picture screens through one shared ValidateUserState. After
  * a success, the returned user is also saved in shared preferences.
  */
+@HiltViewModel
 class RegisterUserViewModel @Inject constructor(
     private val registerUserUseCase: RegisterUserUseCase,
     private val updateUserProfileImgUseCase: UpdateUserProfileImgUseCase,
@@ -35,9 +37,6 @@ class RegisterUserViewModel @Inject constructor(
     private val _state = mutableStateOf(
         ValidateUserState(
             isLoading = false,
-            user = null,
-            message = null,
-            error = null
         )
     )
     /**
@@ -76,8 +75,6 @@ class RegisterUserViewModel @Inject constructor(
                                                 error = result.message
                                                     ?: "An unexpected error occurred",
                                                 isLoading = false,
-                                                message = null,
-                                                user = null
                                             )
                                         }
 
@@ -87,9 +84,6 @@ class RegisterUserViewModel @Inject constructor(
                                             // runs.
                                             _state.value = ValidateUserState(
                                                 isLoading = true,
-                                                error = null,
-                                                message = null,
-                                                user = null
                                             )
                                         }
 
@@ -114,7 +108,6 @@ class RegisterUserViewModel @Inject constructor(
                                                 isLoading = false,
                                                 user = userResponse,
                                                 message = result.data.message,
-                                                error = null
                                             )
                                         }
                                     }
@@ -131,17 +124,12 @@ class RegisterUserViewModel @Inject constructor(
                                             error = result.message
                                                 ?: "An unexpected error occurred",
                                             isLoading = false,
-                                            message = null,
-                                            user = null
                                         )
                                     }
 
                                     is Resource.Loading -> {
                                         _state.value = ValidateUserState(
                                             isLoading = true,
-                                            error = null,
-                                            message = null,
-                                            user = null
                                         )
                                     }
 
@@ -157,7 +145,6 @@ class RegisterUserViewModel @Inject constructor(
                                             isLoading = false,
                                             user = userResponse,
                                             message = result.data.message,
-                                            error = null
                                         )
                                     }
                                 }
@@ -167,24 +154,18 @@ class RegisterUserViewModel @Inject constructor(
                         _state.value = ValidateUserState(
                             error = "Please Check password",
                             isLoading = false,
-                            message = null,
-                            user = null
                         )
                     }
                 } else {
                     _state.value = ValidateUserState(
                         error = "Please Check email id",
                         isLoading = false,
-                        message = null,
-                        user = null
                     )
                 }
             } else {
                 _state.value = ValidateUserState(
                     error = "Please Check name",
                     isLoading = false,
-                    message = null,
-                    user = null
                 )
             }
         }
@@ -210,17 +191,12 @@ class RegisterUserViewModel @Inject constructor(
                                     _state.value = ValidateUserState(
                                         error = result.message ?: "An unexpected error occurred",
                                         isLoading = false,
-                                        message = null,
-                                        user = null
                                     )
                                 }
 
                                 is Resource.Loading -> {
                                     _state.value = ValidateUserState(
                                         isLoading = true,
-                                        error = null,
-                                        message = null,
-                                        user = null
                                     )
                                 }
 
@@ -238,7 +214,6 @@ class RegisterUserViewModel @Inject constructor(
                                         isLoading = false,
                                         user = userResponse,
                                         message = result.data.message,
-                                        error = null
                                     )
                                 }
                             }
@@ -254,17 +229,12 @@ class RegisterUserViewModel @Inject constructor(
                                     error = result.message
                                         ?: "An unexpected error occurred",
                                     isLoading = false,
-                                    message = null,
-                                    user = null
                                 )
                             }
 
                             is Resource.Loading -> {
                                 _state.value = ValidateUserState(
                                     isLoading = true,
-                                    error = null,
-                                    message = null,
-                                    user = null
                                 )
                             }
 
@@ -280,7 +250,6 @@ class RegisterUserViewModel @Inject constructor(
                                     isLoading = false,
                                     user = userResponse,
                                     message = result.data.message,
-                                    error = null
                                 )
                             }
                         }
@@ -290,8 +259,6 @@ class RegisterUserViewModel @Inject constructor(
                 _state.value = ValidateUserState(
                     error = "Please Check email id",
                     isLoading = false,
-                    message = null,
-                    user = null
                 )
             }
         }

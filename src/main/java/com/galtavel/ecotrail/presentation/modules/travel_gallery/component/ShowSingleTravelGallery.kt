@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -30,18 +31,19 @@ import com.github.panpf.zoomimage.rememberSketchZoomState
 import com.galtavel.ecotrail.data.domain.model.UserPost
 import com.galtavel.ecotrail.presentation.modules.main_attraction.component.shimmerEffect
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShowSingleTravelGallery(
     modifier: Modifier = Modifier,
     userPost: UserPost = UserPost(
         id = "Hello",
-        userId = "",
+        userid = "",
         images = listOf(
             "",
             "",
             "",
         ),
-        username = "Riley",
+        name = "Riley",
         description = ""
     )
 ) {
@@ -196,6 +198,7 @@ fun ShowSingleTravelGallery(
  * Shows the first image as a 120dp thumbnail, and tapping it opens that image zoomable in a bottom
  * sheet. userPost.images must not be empty, because images[0] is read unconditionally.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FullScreenImageViewer(userPost: UserPost) {
     val isLoading = remember { mutableStateOf<Boolean>(false) }

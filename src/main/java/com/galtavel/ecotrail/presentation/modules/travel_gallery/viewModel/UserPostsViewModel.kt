@@ -8,10 +8,12 @@ import androidx.lifecycle.viewModelScope
 import com.galtavel.ecotrail.common.Resource
 import com.galtavel.ecotrail.data.domain.use_case.user_posts.GetUserPostsUseCase
 import com.galtavel.ecotrail.presentation.modules.travel_gallery.UserPostsState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class UserPostsViewModel @Inject constructor(
     private val getUserPostsUseCase: GetUserPostsUseCase
 ) : ViewModel() {
