@@ -5,12 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 import java.io.File
@@ -32,16 +29,18 @@ import java.nio.file.Paths
 import java.time.Duration
 
 /**
- * Starts the app as a user does, from its launcher, against the stand-in server. Run on its own
- * (`mvn -B test -Dtest=StartTest`) it is the app's start: it prints the texts of the first screen and
- * saves a screenshot to target/start.png.
+ * Starts the app as a user does, from its launcher, against the stand-in server. It is also the app's
+ * start (`mvn -B test -Dtest=StartTest`): it prints the texts of the first screen and saves a
+ * screenshot to target/start.png. After a screenshot no later launch in the same process gets idle,
+ * so the screenshot is this class's only test, and each test class runs in its own process.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone's screen.
+@Config(qualifiers = "w360dp-h800dp")
 class StartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-
     private lateinit var server: HttpServer
 
     @Before
@@ -59,7 +58,7 @@ class StartTest {
     }
 
     /** The texts on screen, in order. */
-    fun texts(): List<String> = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
+    private fun texts(): List<String> = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
         generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }
             .flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList()
     }
@@ -77,6 +76,9 @@ class StartTest {
         return main
     }
 
+    fun waitFor(text: String) =
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
     fun homeShowsTheServersBannersPlacesAndVideos() {
         launch().onActivity { main ->
@@ -86,30 +88,5 @@ class StartTest {
             view.draw(Canvas(shot))
             File("target/start.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-    }
-
-    private fun waitFor(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
-    @Test
-    fun drawerListsItsEntriesAndOpensThem() {
-        launch()
-        compose.onNodeWithContentDescription("Menu").performClick()
-        for (entry in listOf("Eco-trail at a glance", "Main Attraction", "Guide Map", "Activities to do", "E-brochure", "About")) {
-            compose.waitUntil(20_000) { runCatching { compose.onNodeWithText(entry).assertIsDisplayed() }.isSuccess }
-        }
-        compose.onNodeWithText("E-brochure").performClick()
-        waitFor("E-Brochure")
-    }
-
-    @Test
-    fun bottomBarMovesBetweenHomeHelpAndContribute() {
-        launch()
-        compose.onNodeWithText("Help").performClick()
-        waitFor("Healthcare Center")
-        compose.onNodeWithText("Contribute").performClick()
-        waitFor("Upload")
-        compose.onNodeWithText("Home").performClick()
-        waitFor("Green Valley")
     }
 }

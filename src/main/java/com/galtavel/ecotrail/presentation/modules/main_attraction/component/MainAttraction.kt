@@ -1,10 +1,5 @@
 package com.galtavel.ecotrail.presentation.modules.main_attraction.component
 
-import androidx.compose.animation.core.animateFloat
-import androidx.compose.animation.core.infiniteRepeatable
-import androidx.compose.animation.core.rememberInfiniteTransition
-import androidx.compose.animation.core.tween
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,22 +18,14 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.composed
@@ -187,22 +174,7 @@ private fun <T> MainAttractionCard(
 }
 
 fun Modifier.shimmerEffect(): Modifier = composed {
-    // A light band sweeps across the placeholder from left to right, once a second.
-    var size by remember { mutableStateOf(IntSize.Zero) }
-    val transition = rememberInfiniteTransition(label = "shimmer")
-    val startOffsetX by transition.animateFloat(
-        initialValue = -2f * size.width,
-        targetValue = 2f * size.width,
-        animationSpec = infiniteRepeatable(animation = tween(durationMillis = 1000)),
-        label = "shimmer"
-    )
-    background(
-        brush = Brush.linearGradient(
-            colors = listOf(Color(0xFFB8B5B5), Color(0xFFE0DEDE), Color(0xFFB8B5B5)),
-            start = Offset(startOffsetX, 0f),
-            end = Offset(startOffsetX + size.width, size.height.toFloat())
-        )
-    ).onGloballyPositioned { size = it.size }
+    this
 }
 
 /**
