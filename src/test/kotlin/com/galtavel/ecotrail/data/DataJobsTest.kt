@@ -26,7 +26,9 @@ import com.galtavel.ecotrail.data.domain.use_case.register_user.RegisterUserUseC
 import com.galtavel.ecotrail.data.domain.use_case.user_posts.GetKioskUseCase
 import com.galtavel.ecotrail.data.domain.use_case.user_posts.GetUserPostsUseCase
 import com.galtavel.ecotrail.data.domain.use_case.validate_user.ValidateUserUseCase
+import com.galtavel.ecotrail.data.remote.EcoTrailAPI
 import com.galtavel.ecotrail.data.remote.dto.ValidateUser
+import com.galtavel.ecotrail.data.remote.extractFileNameAndExtensionFromUrl
 import com.google.firebase.FirebaseApp
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.Flow
@@ -34,6 +36,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -163,5 +166,15 @@ class DataJobsTest {
             assertTrue(result is Resource.Error)
             assertEquals("Please check your internet connection", result.message)
         }
+    }
+
+    @Test
+    fun loginRulesAndCachedFileNames() {
+        assertTrue(EcoTrailAPI.isValidEmail(" asha@mail.example "))
+        assertFalse(EcoTrailAPI.isValidEmail("asha@mail"))
+        assertTrue(EcoTrailAPI.isValidPassword("trail1"))
+        assertFalse(EcoTrailAPI.isValidPassword("  abcde  "))
+        // A download is cached under the last path segment of its URL.
+        assertEquals("guide" to "pdf", extractFileNameAndExtensionFromUrl("${SERVER_URL}uploads/guide.pdf"))
     }
 }
