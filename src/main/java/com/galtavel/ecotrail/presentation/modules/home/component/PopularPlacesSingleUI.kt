@@ -153,16 +153,16 @@ fun PopularPlacesSingleUI(
             // trail's id and name.
             val onNatural = remember(navController, homeTrails) {
                 {
-                    // The route is the gallery route, a fixed segment, the id and the trailName,
-                    // joined by "/". The only difference from onCulture is the fixed segment, 4
-                    // here and 5 there.
-                    navController.navigate(EcoNavGraph.AttractionGalleryComposeUI.route + "/4/" + homeTrails.id + "/" + homeTrails.trailName)
+                    // The route is the gallery route, a fixed segment, the id and the URL-encoded
+                    // trailName, joined by "/". The only difference from onCulture is the fixed
+                    // segment, 4 here and 5 there.
+                    navController.navigate(EcoNavGraph.AttractionGalleryComposeUI.route + "/4/" + homeTrails.id + "/" + URLEncoder.encode(homeTrails.trailName, StandardCharsets.UTF_8.toString()))
                 }
             }
 
             val onCulture = remember(navController, homeTrails) {
                 {
-                    navController.navigate(EcoNavGraph.AttractionGalleryComposeUI.route + "/5/" + homeTrails.id + "/" + homeTrails.trailName)
+                    navController.navigate(EcoNavGraph.AttractionGalleryComposeUI.route + "/5/" + homeTrails.id + "/" + URLEncoder.encode(homeTrails.trailName, StandardCharsets.UTF_8.toString()))
                 }
             }
 

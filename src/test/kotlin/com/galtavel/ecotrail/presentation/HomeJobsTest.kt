@@ -1,0 +1,181 @@
+package com.galtavel.ecotrail.presentation
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.doubleClick
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.core.content.FileProvider
+import androidx.media3.ui.PlayerView
+import androidx.test.core.app.ApplicationProvider
+import com.galtavel.ecotrail.common.SERVER_URL
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import server.StandInServer
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+
+/** The jobs of the Home screen, from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone's screen.
+@Config(qualifiers = "w360dp-h800dp")
+class HomeJobsTest {
+    private val app = StartTest()
+
+    @get:Rule
+    val compose = app.compose
+
+    @Before
+    fun start() = app.startServerAndHost()
+
+    @After
+    fun stop() = app.stopServer()
+
+    private fun until(condition: () -> Boolean) =
+        compose.waitUntil(20_000) { runCatching(condition).getOrDefault(false) }
+
+    private fun count(description: String) =
+        compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().size
+
+    // The like and share icons of a banner both read "Home" (R.string.menu_home): the first banner's
+    // heart is the first, its share icon the second.
+    private fun bannerIcon(index: Int) = compose.onAllNodesWithContentDescription("Home")[index]
+
+    // A tile of the place screen: its picture, just above its label, takes the tap.
+    private fun tile(label: String) =
+        compose.onNodeWithText(label).performTouchInput { click(Offset(centerX, -30f)) }
+
+    @Test
+    fun bannerOpensZoomableWithItsText() {
+        app.launch()
+        compose.onNodeWithContentDescription("Sunrise over the tea gardens on the eastern slopes").performClick()
+        app.waitFor("Sunrise over the tea gardens on the eastern slopes")
+        val image = compose.onNodeWithContentDescription("Image")
+        // Held at zero size under a shimmer until the stand-in's image has loaded.
+        until { image.fetchSemanticsNode().size.width > 0 }
+        val before = image.fetchSemanticsNode().positionInRoot
+        image.performTouchInput { doubleClick() }
+        until { image.fetchSemanticsNode().positionInRoot != before }
+    }
+
+    @Test
+    fun guestsLikeTapOpensLogin() {
+        app.launch()
+        bannerIcon(0).performClick()
+        app.waitFor("Sign In")
+        assertEquals("Please login to continue..", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun shareSendsTheCachedBannerThroughTheFileProvider() {
+        val main = app.launch()
+        bannerIcon(1).performClick()
+        var chooser: Intent? = null
+        until { main.onActivity { chooser = shadowOf(it).nextStartedActivity }; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("Sunrise over the tea gardens on the eastern slopes", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Green Valley", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content://com.galtavel.ecotrail.provider/shared_images/banner1.png", uri.toString())
+        // The host's part: the system would create the manifest's provider that the receiver reads.
+        Robolectric.setupContentProvider(FileProvider::class.java, "com.galtavel.ecotrail.provider")
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val served = Files.readAllBytes(Paths.get("stubs/server/data/uploads/banner1.png"))
+        assertArrayEquals(served, File(context.cacheDir, "banner1.png").readBytes())
+        assertArrayEquals(served, context.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
+    }
+
+    @Test
+    fun popularPlaceOpensItsAttractionGalleriesAndItems() {
+        // A trail name holding "/" must stay one segment of the gallery routes.
+        val data = Files.createTempDirectory("data")
+        Files.walk(Paths.get("stubs/server/data")).forEach {
+            val to = data.resolve(Paths.get("stubs/server/data").relativize(it).toString())
+            if (Files.isDirectory(it)) Files.createDirectories(to) else Files.copy(it, to)
+        }
+        val trails = data.resolve("trails.tsv")
+        Files.writeString(trails, Files.readString(trails).replace("Rhododendron Ridge Trail", "Ridge Trail / North"))
+        val server = StandInServer.start(0, data)
+        System.setProperty("ecotrail.server", "http://localhost:${server.address.port}/")
+        try {
+            app.launch()
+            compose.onNodeWithText("Ridge Trail / North", substring = true).performClick()
+            listOf("Natural Attraction", "Cultural Attraction", "Map", "Google Map").forEach(app::waitFor)
+            compose.onNodeWithContentDescription("Ridge Trail / North in Green Valley").assertExists()
+            tile("Natural Attraction")
+            app.waitFor("Mountain stream")
+            compose.onNodeWithText("Ridge Trail / North").assertExists()
+            assertEquals(0, compose.onAllNodesWithText("Prayer flags").fetchSemanticsNodes().size)
+            until { compose.onNodeWithContentDescription("Rhododendron bloom").fetchSemanticsNode().size.width > 0 }
+            compose.onNodeWithContentDescription("Rhododendron bloom").performClick()
+            app.waitFor("The ridge turns red in April.")
+            compose.onNodeWithContentDescription("Image Ridge Trail / North").assertExists()
+            compose.onNodeWithContentDescription("Back").performClick()
+            compose.onNodeWithContentDescription("Back").performClick()
+            tile("Cultural Attraction")
+            app.waitFor("Prayer flags")
+            assertEquals(0, compose.onAllNodesWithText("Mountain stream").fetchSemanticsNodes().size)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun playIconStartsTheVideoInlineWithItsControls() {
+        val main = app.launch()
+        compose.onAllNodesWithContentDescription("Play button").onFirst().performScrollTo().performClick()
+        var playerView: PlayerView? = null
+        fun find(view: View): PlayerView? = view as? PlayerView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        until { main.onActivity { playerView = find(it.window.decorView) }; playerView!!.player!!.isPlaying }
+        val player = playerView!!.player!!
+        assertEquals("${SERVER_URL}uploads/forest.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(playerView!!.isControllerFullyVisible)
+        assertTrue(playerView!!.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause)!!.isShown)
+        assertEquals(0, compose.onAllNodesWithText("Forest canopy walk").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun postOpensItsImagesAndASheetForOne() {
+        app.launch()
+        compose.onAllNodes(hasScrollAction()).filter(hasAnyChild(hasText("Popular Places"))).onFirst()
+            .performTouchInput { swipeUp() }
+        compose.onNodeWithText("Asha Rao", substring = true).performClick()
+        // Both images of the post, each held at zero size under a shimmer until it has loaded.
+        until { compose.onAllNodesWithContentDescription("Image").fetchSemanticsNodes().count { it.size.width > 0 } == 2 }
+        compose.onNodeWithText("Morning walk along the ridge, the mist lifted by nine.").assertExists()
+        compose.onAllNodesWithContentDescription("Image")[1].performClick()
+        until { count("Drag handle") == 1 && count("Image") == 3 }
+    }
+}
