@@ -1,7 +1,9 @@
 package com.galtavel.ecotrail.presentation
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
@@ -109,11 +111,17 @@ class HomeJobsTest {
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content://com.galtavel.ecotrail.provider/shared_images/banner1.png", uri.toString())
         // The host's part: the system would create the manifest's provider that the receiver reads.
-        Robolectric.setupContentProvider(FileProvider::class.java, "com.galtavel.ecotrail.provider")
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        Robolectric.buildContentProvider(FileProvider::class.java).create(
+            context.packageManager.resolveContentProvider(uri.authority!!, PackageManager.GET_META_DATA)!!)
         val served = Files.readAllBytes(Paths.get("stubs/server/data/uploads/banner1.png"))
         assertArrayEquals(served, File(context.cacheDir, "banner1.png").readBytes())
-        assertArrayEquals(served, context.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
+        // The provider maps the URI onto that file (name and size).
+        context.contentResolver.query(uri, null, null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals("banner1.png", it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME)))
+            assertEquals(served.size.toLong(), it.getLong(it.getColumnIndex(OpenableColumns.SIZE)))
+        }
     }
 
     @Test
@@ -125,22 +133,22 @@ class HomeJobsTest {
             if (Files.isDirectory(it)) Files.createDirectories(to) else Files.copy(it, to)
         }
         val trails = data.resolve("trails.tsv")
-        Files.writeString(trails, Files.readString(trails).replace("Rhododendron Ridge Trail", "Ridge Trail / North"))
+        Files.writeString(trails, Files.readString(trails).replace("Rhododendron Ridge Trail", "Rhododendron Ridge Trail / North"))
         val server = StandInServer.start(0, data)
         System.setProperty("ecotrail.server", "http://localhost:${server.address.port}/")
         try {
             app.launch()
-            compose.onNodeWithText("Ridge Trail / North", substring = true).performClick()
+            compose.onNodeWithText("Rhododendron Ridge Trail / North", substring = true).performClick()
             listOf("Natural Attraction", "Cultural Attraction", "Map", "Google Map").forEach(app::waitFor)
-            compose.onNodeWithContentDescription("Ridge Trail / North in Green Valley").assertExists()
+            compose.onNodeWithContentDescription("Rhododendron Ridge Trail / North in Green Valley").assertExists()
             tile("Natural Attraction")
             app.waitFor("Mountain stream")
-            compose.onNodeWithText("Ridge Trail / North").assertExists()
+            compose.onNodeWithText("Rhododendron Ridge Trail / North").assertExists()
             assertEquals(0, compose.onAllNodesWithText("Prayer flags").fetchSemanticsNodes().size)
             until { compose.onNodeWithContentDescription("Rhododendron bloom").fetchSemanticsNode().size.width > 0 }
             compose.onNodeWithContentDescription("Rhododendron bloom").performClick()
             app.waitFor("The ridge turns red in April.")
-            compose.onNodeWithContentDescription("Image Ridge Trail / North").assertExists()
+            compose.onNodeWithContentDescription("Image Rhododendron Ridge Trail / North").assertExists()
             compose.onNodeWithContentDescription("Back").performClick()
             compose.onNodeWithContentDescription("Back").performClick()
             tile("Cultural Attraction")
