@@ -10,7 +10,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -65,9 +68,6 @@ class HomeJobsTest {
     private fun until(condition: () -> Boolean) =
         compose.waitUntil(20_000) { runCatching(condition).getOrDefault(false) }
 
-    private fun count(description: String) =
-        compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().size
-
     // The like and share icons of a banner both read "Home" (R.string.menu_home): the first banner's
     // heart is the first, its share icon the second.
     private fun bannerIcon(index: Int) = compose.onAllNodesWithContentDescription("Home")[index]
@@ -76,17 +76,20 @@ class HomeJobsTest {
     private fun tile(label: String) =
         compose.onNodeWithText(label).performTouchInput { click(Offset(centerX, -30f)) }
 
+    /** The image loads from the stand-in (held at zero size until then) and zooms on a double tap. */
+    private fun assertZooms(image: SemanticsNodeInteraction) {
+        until { image.fetchSemanticsNode().size.width > 0 }
+        val before = image.fetchSemanticsNode().positionInRoot
+        image.performTouchInput { doubleClick() }
+        until { image.fetchSemanticsNode().positionInRoot != before }
+    }
+
     @Test
     fun bannerOpensZoomableWithItsText() {
         app.launch()
         compose.onNodeWithContentDescription("Sunrise over the tea gardens on the eastern slopes").performClick()
         app.waitFor("Sunrise over the tea gardens on the eastern slopes")
-        val image = compose.onNodeWithContentDescription("Image")
-        // Held at zero size under a shimmer until the stand-in's image has loaded.
-        until { image.fetchSemanticsNode().size.width > 0 }
-        val before = image.fetchSemanticsNode().positionInRoot
-        image.performTouchInput { doubleClick() }
-        until { image.fetchSemanticsNode().positionInRoot != before }
+        assertZooms(compose.onNodeWithContentDescription("Image"))
     }
 
     @Test
@@ -140,7 +143,7 @@ class HomeJobsTest {
             app.launch()
             compose.onNodeWithText("Rhododendron Ridge Trail / North", substring = true).performClick()
             listOf("Natural Attraction", "Cultural Attraction", "Map", "Google Map").forEach(app::waitFor)
-            compose.onNodeWithContentDescription("Rhododendron Ridge Trail / North in Green Valley").assertExists()
+            assertZooms(compose.onNodeWithContentDescription("Rhododendron Ridge Trail / North in Green Valley"))
             tile("Natural Attraction")
             app.waitFor("Mountain stream")
             compose.onNodeWithText("Rhododendron Ridge Trail / North").assertExists()
@@ -148,7 +151,7 @@ class HomeJobsTest {
             until { compose.onNodeWithContentDescription("Rhododendron bloom").fetchSemanticsNode().size.width > 0 }
             compose.onNodeWithContentDescription("Rhododendron bloom").performClick()
             app.waitFor("The ridge turns red in April.")
-            compose.onNodeWithContentDescription("Image Rhododendron Ridge Trail / North").assertExists()
+            assertZooms(compose.onNodeWithContentDescription("Image Rhododendron Ridge Trail / North"))
             compose.onNodeWithContentDescription("Back").performClick()
             compose.onNodeWithContentDescription("Back").performClick()
             tile("Cultural Attraction")
@@ -184,6 +187,6 @@ class HomeJobsTest {
         until { compose.onAllNodesWithContentDescription("Image").fetchSemanticsNodes().count { it.size.width > 0 } == 2 }
         compose.onNodeWithText("Morning walk along the ridge, the mist lifted by nine.").assertExists()
         compose.onAllNodesWithContentDescription("Image")[1].performClick()
-        until { count("Drag handle") == 1 && count("Image") == 3 }
+        assertZooms(compose.onNode(hasContentDescription("Image") and hasAnySibling(hasContentDescription("Drag handle"))))
     }
 }
