@@ -280,7 +280,7 @@ fun MyNavigationBar(
                     composable((EcoNavGraph.LoginCompose .route)) { loginScreen(modifier, navController) }
                     composable((EcoNavGraph.ContributeComposeUI .route)){ contributeScreen(modifier)}
                     composable((EcoNavGraph.HelpComposeUI .route)){ helpScreen(modifier)}
-                    composable("ecoTrailActivity") { ecoTrailActivityScreen(modifier) }
+                    composable("ecoTrailActivity") { ecoTrailActivityScreen(modifier, navController) }
 
                     composable("mainAttractionActivity") {MainAttractionDestination(modifier,navController).invoke(this, it)}
                     composable(EcoNavGraph.GuideMapCompose.route) { GuideMapDestination(modifier,navController).invoke(this, it) }
@@ -365,7 +365,7 @@ fun contributeScreen(modifier: Modifier) = ContributeComposeUI(modifier)
 fun helpScreen(modifier: Modifier) = HelpLineComposeUI(modifier)
 
 @Composable
-fun ecoTrailActivityScreen(modifier: Modifier) = EcoTrailActivity(modifier)
+fun ecoTrailActivityScreen(modifier: Modifier, navController: NavHostController) = EcoTrailActivity(modifier, navController)
 
 @Composable
 fun attractionGallerySingleItemScreen(modifier: Modifier, navController: NavHostController, entry: NavBackStackEntry) =

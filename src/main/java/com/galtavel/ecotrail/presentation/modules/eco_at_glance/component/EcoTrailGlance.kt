@@ -20,7 +20,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
 import com.galtavel.ecotrail.common.SERVER_URL
+import com.galtavel.ecotrail.presentation.EcoNavGraph
 import com.galtavel.ecotrail.presentation.modules.main_attraction.component.shimmerEffect
 import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
 import com.galtavel.ecotrail.utils.images.NetworkImage
@@ -28,6 +30,7 @@ import com.galtavel.ecotrail.utils.images.NetworkImage
 @Composable
 fun EcoTrailActivity(
     modifier: Modifier = Modifier,
+    navController: NavController,
 ) {
     // The 16dp start and end padding applies to both the heading and the list below it.
     Column(
@@ -48,7 +51,7 @@ fun EcoTrailActivity(
             // There is one item for now. More cards are added as further item blocks.
             LazyColumn {
                     item {
-                        ActivityCard()
+                        ActivityCard(navController)
                     }
             }
         }
@@ -115,11 +118,12 @@ fun SubHeading(
 }
 
 /**
- * The eco trail at a glance: a picture of the trail with the app's name under it.
+ * The eco trail at a glance: a picture of the trail with the app's name under it. A tap opens
+ * the ethno-botanic kiosks.
  */
 @Composable
-fun ActivityCard() {
-    Card(modifier = Modifier.padding(top = 16.dp).fillMaxWidth()) {
+fun ActivityCard(navController: NavController) {
+    Card(onClick = { navController.navigate(EcoNavGraph.EcoComposeUI.route) }, modifier = Modifier.padding(top = 16.dp).fillMaxWidth()) {
         NetworkImage(
             modifier = Modifier.height(200.dp),
             url = "${SERVER_URL}assets/images/eco/1.png",

@@ -1,5 +1,8 @@
 package com.galtavel.ecotrail.presentation.modules.help_line.component
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -15,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -26,6 +30,7 @@ import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
  * item(). All three sections sit in one Column, so they scroll as a single item.
  */
 internal val helpLineItemContent: @Composable LazyItemScope.() -> Unit = {
+    val context = LocalContext.current
     Column {
         // The 16dp top padding separates each heading from the row above it; the first heading
         // gets it too.
@@ -50,9 +55,7 @@ internal val helpLineItemContent: @Composable LazyItemScope.() -> Unit = {
                 contentDescription = "",
                 modifier = Modifier
                     .clip(CircleShape)
-                    .clickable {
-
-                    }
+                    .clickable { dial(context, "5550100199") }
             )
             // padding comes before clip and clickable, so the 8dp gap stays outside the clickable
             // circle and only the text itself takes touches.
@@ -61,9 +64,7 @@ internal val helpLineItemContent: @Composable LazyItemScope.() -> Unit = {
                 modifier = Modifier
                     .padding(8.dp)
                     .clip(CircleShape)
-                    .clickable {
-
-                    },
+                    .clickable { dial(context, "5550100199") },
                 textAlign = TextAlign.Start
             )
         }
@@ -87,19 +88,14 @@ internal val helpLineItemContent: @Composable LazyItemScope.() -> Unit = {
                 contentDescription = "",
                 modifier = Modifier
                     .clip(CircleShape)
-                    .clickable {
-
-                    }
+                    .clickable { dial(context, "5550100199") }
             )
             Text(
                 text = "5550100199",
                 modifier = Modifier
                     .padding(8.dp)
                     .clip(CircleShape)
-                    .clickable {
-
-
-                    },
+                    .clickable { dial(context, "5550100199") },
                 textAlign = TextAlign.Start
             )
         }
@@ -122,20 +118,14 @@ internal val helpLineItemContent: @Composable LazyItemScope.() -> Unit = {
                 contentDescription = "",
                 modifier = Modifier
                     .clip(CircleShape)
-                    .clickable {
-
-
-                    }
+                    .clickable { dial(context, "5550100199") }
             )
             Text(
                 text = "5550100199",
                 modifier = Modifier
                     .padding(8.dp)
                     .clip(CircleShape)
-                    .clickable {
-
-
-                    },
+                    .clickable { dial(context, "5550100199") },
                 textAlign = TextAlign.Start
             )
         }
@@ -144,3 +134,7 @@ internal val helpLineItemContent: @Composable LazyItemScope.() -> Unit = {
     }
 
 }
+
+/** Opens the dialer with [number] filled in. */
+private fun dial(context: Context, number: String) =
+    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
