@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.unit.dp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -69,7 +70,7 @@ class DrawerJobsTest {
     /** Taps the picture just above [caption], as a user taps a card's image over its title. */
     private fun tapPictureAbove(caption: String) {
         val box = compose.onAllNodesWithText(caption)[0].fetchSemanticsNode().boundsInRoot
-        compose.onRoot().performTouchInput { click(Offset(box.center.x, box.top - 40f)) }
+        compose.onRoot().performTouchInput { click(Offset(box.center.x, box.top - 40.dp.toPx())) }
     }
 
     @Test
