@@ -36,8 +36,8 @@ suspend fun PointerInputScope.detectVerticalPdfGestures(
                         val newScale = (state.scale * zoom).coerceAtLeast(1f).coerceAtMost(3f)
                         val newOffset = if (newScale > 1) {
                             // In case we are zoomed in, we translate the page horizontally by the gesture,
-                            // bounding the offset so the scaled page can't be dragged out of the screen.
-                            val maxX= (boxScope.constraints.maxWidth * state.scale - boxScope.constraints.maxWidth)
+                            // bounding the offset so the page, at its new scale, can't be dragged out of the screen.
+                            val maxX= (boxScope.constraints.maxWidth * newScale - boxScope.constraints.maxWidth)
                             // Horizontal pan is bounded by half the overflow, e.g. width 1000 at
                             // scale 2 gives maxX 1000, so x stays within ±500.
                             val x = (state.offset.x + pan.x).coerceIn(-maxX/2,maxX/2)
