@@ -24,25 +24,23 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.pinch
 import androidx.compose.ui.test.doubleClick
-import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestRule
-import androidx.test.core.app.ApplicationProvider
-import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The example: PdfPageList shows a PDF's pages in a vertical list with the reader's gestures on it,
@@ -130,5 +128,24 @@ class PdfReaderTest {
         assertZoom(2f, 0f)
         page.performTouchInput { doubleClick() }
         assertZoom(1f, 0f)
+    }
+
+    @Test
+    fun aPageLeavingTheListIsFreed() {
+        compose.setContent { PdfPageList(pdf, VerticalPdfReaderState(mIsZoomEnable = true)) }
+        val first = compose.runOnIdle { pdf.pageLists[0].bitmap }
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
+        val last = compose.runOnIdle { assertTrue(first.isRecycled); pdf.pageLists[2].bitmap }
+        PageRecycleEffect(pdf, 2).dispose()
+        assertTrue(last.isRecycled)
+    }
+
+    @Test
+    fun takingTheListAwayClosesThePdf() {
+        var shown by mutableStateOf(true)
+        compose.setContent { if (shown) PdfPageList(pdf, VerticalPdfReaderState(mIsZoomEnable = true)) }
+        compose.runOnIdle { assertFalse(closed) }
+        shown = false
+        compose.runOnIdle { assertTrue(closed) }
     }
 }
