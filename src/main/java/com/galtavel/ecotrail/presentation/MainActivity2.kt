@@ -85,6 +85,7 @@ import com.galtavel.ecotrail.presentation.modules.profile.component.ProfileCompo
 import com.galtavel.ecotrail.presentation.modules.travel_gallery.component.ShowSingleTravelGallery
 import com.google.gson.Gson
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 @AndroidEntryPoint
@@ -338,14 +339,13 @@ fun MyNavigationBar(
 
 }
 
-// Route bodies without a body class. Objects arrive as URL-encoded Gson JSON, except the profile's
-// user, which AppHeader puts in the route as it is.
+// Route bodies without a body class. Objects arrive as URL-encoded Gson JSON.
 private fun NavBackStackEntry.decoded(name: String) =
     URLDecoder.decode(arguments?.getString(name) ?: "", StandardCharsets.UTF_8.toString())
 
 @Composable
 fun userProfileScreen(modifier: Modifier, entry: NavBackStackEntry) =
-    ProfileComposeUI(modifier, Gson().fromJson(entry.arguments?.getString("gson"), User::class.java))
+    ProfileComposeUI(modifier, Gson().fromJson(entry.decoded("gson"), User::class.java))
 
 @Composable
 fun singleZoomGalleryScreen(modifier: Modifier, entry: NavBackStackEntry) =
@@ -456,7 +456,7 @@ fun AppHeader(
                     .clickable {
                         // userJson goes in as a single path segment and fills the "{gson}"
                         // placeholder of the profile route.
-                        navController.navigate(EcoNavGraph.UserProfileCompose.route + "/" + userJson)
+                        navController.navigate(EcoNavGraph.UserProfileCompose.route + "/" + URLEncoder.encode(userJson, StandardCharsets.UTF_8.toString()))
                     },
                 tint = MaterialTheme.colorScheme.primary
             )

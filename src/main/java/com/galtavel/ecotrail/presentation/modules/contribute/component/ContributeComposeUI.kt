@@ -36,6 +36,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -88,7 +89,7 @@ internal fun ContributeComposeUI(
             rememberLauncherForActivityResult(
                 contract = ActivityResultContracts.PickVisualMedia(),
                 onResult = {
-                    selectedImages.value = (selectedImages.value + it).distinct().take(maxSelectionCount)
+                    selectedImages.value = (selectedImages.value + listOfNotNull(it)).distinct().take(maxSelectionCount)
                 },
             )
 
@@ -187,11 +188,13 @@ internal fun ContributeComposeUI(
                                color = MaterialTheme.colorScheme.error,
                            )
                        }
-                       // This runs on every recomposition while the message is non-empty. The text
-                       // and the selection are cleared each time, and the toast is shown.
+                       // The text and the selection are cleared once for each new message, so a
+                       // next post can be typed and picked while it stays set; the toast is shown.
                        if (state.message.isNotEmpty()) {
-                           userInput.value = ""
-                           selectedImages.value = emptyList()
+                           LaunchedEffect(state.message) {
+                               userInput.value = ""
+                               selectedImages.value = emptyList()
+                           }
                            ShowToastMessage(
                                message = state.message,
                            )
