@@ -3,10 +3,14 @@ package com.galtavel.ecotrail.presentation
 import android.app.Activity
 import android.app.Application
 import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsEnabled
@@ -19,7 +23,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.core.content.FileProvider
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galtavel.ecotrail.data.domain.model.User
 import com.galtavel.ecotrail.presentation.modules.splash.activity.SplashScreenActivity
@@ -34,6 +38,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -49,20 +54,28 @@ import java.util.Locale
 @Config(qualifiers = "w360dp-h800dp")
 class AccountJobsTest {
     private val app = StartTest()
+    private val PICKER = "com.galtavel.ecotrail.test.picker"
 
     @get:Rule
     val compose = app.compose
 
     private val context: Application get() = ApplicationProvider.getApplicationContext()
     private lateinit var main: MainActivity2
+    private var scenario: ActivityScenario<MainActivity2>? = null
 
     @Before
-    fun start() = app.startServerAndHost()
+    fun start() {
+        app.startServerAndHost()
+        Robolectric.setupContentProvider(PickedImages::class.java, PICKER)
+    }
 
     @After
-    fun stop() = app.stopServer()
+    fun stop() {
+        scenario?.close()
+        app.stopServer()
+    }
 
-    private fun launch() = app.launch().also { scenario -> scenario.onActivity { main = it } }
+    private fun launch() = app.launch().also { launched -> scenario = launched; launched.onActivity { main = it } }
 
     private fun storedUser(): User? = context.getSharedPreferences("eco_pref", Context.MODE_PRIVATE)
         .getString("user_model", null)?.let { Gson().fromJson(it, User::class.java) }
@@ -70,7 +83,7 @@ class AccountJobsTest {
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
 
     private fun waitForToast(text: String, after: Int = 0) =
-        compose.waitUntil(20_000) { ShadowToast.shownToastCount() > after && ShadowToast.getTextOfLatestToast() == text }
+        compose.waitUntil(20_000) { compose.waitForIdle(); ShadowToast.shownToastCount() > after && ShadowToast.getTextOfLatestToast() == text }
 
     /** The posts the server has, as its JSON reply. */
     private fun serverPosts() = URL(System.getProperty("ecotrail.server") + "home/userPosts").readText()
@@ -89,11 +102,26 @@ class AccountJobsTest {
         app.waitFor("Green Valley")
     }
 
-    /** A small PNG in the cache, handed out as a content URI of the app's FileProvider. */
+    /**
+     * A small PNG, as the photo picker hands it out: a content URI, named by its provider and read
+     * through the content resolver.
+     */
     private fun image(name: String): Uri {
         val file = File(context.cacheDir, "picked/$name").apply { parentFile!!.mkdirs() }
         file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return FileProvider.getUriForFile(context, "com.galtavel.ecotrail.provider", file)
+        return Uri.Builder().scheme("content").authority(PICKER).path(file.path).build()
+            .also { shadowOf(context.contentResolver).registerInputStreamSupplier(it) { file.inputStream() } }
+    }
+
+    /** Stands in for the system photo picker's provider, which names the picked files. */
+    class PickedImages : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, columns: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     /** Hands the photo picker's result back as the system does; no URIs is a cancelled pick. */
