@@ -104,7 +104,8 @@ class AccountJobsTest {
 
     /**
      * A small PNG, as the photo picker hands it out: a content URI, named by its provider and read
-     * through the content resolver.
+     * through the content resolver (its stream handed to the resolver directly: closing a real
+     * file descriptor under Robolectric needs java.io opened to it).
      */
     private fun image(name: String): Uri {
         val file = File(context.cacheDir, "picked/$name").apply { parentFile!!.mkdirs() }
