@@ -17,8 +17,8 @@ class GuideMapSingleDestination(private val modifier: Modifier, private val navC
     @Composable
     fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) = run {
         val gson = backStackEntry.arguments?.getString("gson") ?: ""
-        val requestFrom = backStackEntry.arguments?.getString("requestFrom") ?: ""
-        // The trail arrives URL-encoded; URLDecoder also turns '+' back into a space before
+        val requestFrom = URLDecoder.decode(backStackEntry.arguments?.getString("requestFrom") ?: "", StandardCharsets.UTF_8.toString())
+        // The trail and requestFrom arrive URL-encoded; URLDecoder also turns '+' back into a space before
         // parsing.
         val decoded = URLDecoder.decode(gson, StandardCharsets.UTF_8.toString())
         // An empty argument makes Gson return null, which the non-null HomeTrails declaration then

@@ -6,6 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.galtavel.ecotrail.presentation.modules.guide_map.component.MapComposeUI
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
 
 class MapDestination(private val modifier: Modifier, private val navController: NavHostController) {
 
@@ -13,8 +15,8 @@ class MapDestination(private val modifier: Modifier, private val navController: 
     @Composable
     fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) = run {
         // A missing "title" argument becomes an empty string, so MapComposeUI always receives a
-        // non-null requestFrom value.
-        val requestFrom = backStackEntry.arguments?.getString("title") ?: ""
+        // non-null requestFrom value. The guide map's name arrives URL-encoded.
+        val requestFrom = URLDecoder.decode(backStackEntry.arguments?.getString("title") ?: "", StandardCharsets.UTF_8.toString())
         MapComposeUI(modifier, navController, requestFrom)
     }
 

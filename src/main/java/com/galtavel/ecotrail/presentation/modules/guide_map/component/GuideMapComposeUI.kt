@@ -32,6 +32,8 @@ import com.galtavel.ecotrail.presentation.modules.eco_at_glance.component.SubHea
 import com.galtavel.ecotrail.presentation.modules.guide_map.viewModel.GuideMapViewModel
 import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
 import com.galtavel.ecotrail.utils.images.NetworkImage
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
 
 @Composable
 fun GuideMapComposeUI(modifier: Modifier = Modifier,
@@ -108,7 +110,7 @@ private fun GuideMapUI(modifier: Modifier, guideMap: GuideMap, navController: Na
         .fillMaxWidth(1F),
         image =  imageUrl,
         onClick =  {
-            navController.navigate(EcoNavGraph.MapComposeUI.route + "/" + guideMap.name)
+            navController.navigate(EcoNavGraph.MapComposeUI.route + "/" + URLEncoder.encode(guideMap.name, StandardCharsets.UTF_8.toString()))
         })
 }
 

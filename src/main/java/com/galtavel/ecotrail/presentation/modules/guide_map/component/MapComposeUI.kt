@@ -171,7 +171,7 @@ private fun placeNameItem(placeName: String) {
 
 /**
  * One card per trail of a place. A tap opens the trail's maps, with the trail passed as URL-encoded
- * JSON and requestFrom handed on.
+ * JSON and requestFrom handed on, URL-encoded too.
  */
 @Composable
 private fun trailsItems(places: List<HomeTrails>, navController: NavHostController, requestFrom: String) {
@@ -183,7 +183,7 @@ private fun trailsItems(places: List<HomeTrails>, navController: NavHostControll
                 image = "${SERVER_URL}uploads/${trail.trailImage}",
                 onClick = {
                     val trailJson = URLEncoder.encode(Gson().toJson(trail), StandardCharsets.UTF_8.toString())
-                    navController.navigate(EcoNavGraph.GuideMapSingleComposeUI.route + "/" + trailJson + "/" + requestFrom)
+                    navController.navigate(EcoNavGraph.GuideMapSingleComposeUI.route + "/" + trailJson + "/" + URLEncoder.encode(requestFrom, StandardCharsets.UTF_8.toString()))
                 })
         }
     }
