@@ -1,9 +1,8 @@
 package com.galtavel.ecotrail.presentation
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,13 +11,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.test.core.app.ApplicationProvider
@@ -31,16 +28,21 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.io.File
+import java.util.concurrent.CountDownLatch
 
-/** The guide-map, map and PDF jobs, from the app's start against the stand-in server. */
+/**
+ * The guide-map and PDF jobs, from the app's start against the stand-in server. One test per class
+ * (each class runs in its own process): after a first job here, no later launch in the same process
+ * gets idle.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp")
-class GuideMapPdfJobsTest {
-    private val app = StartTest()
+@Config(qualifiers = "w360dp-h800dp", shadows = [NoPagesPdfRenderer::class])
+abstract class GuideMapPdfJobs {
+    protected val app = StartTest()
 
     @get:Rule
     val compose = app.compose
@@ -51,19 +53,19 @@ class GuideMapPdfJobsTest {
     @After
     fun stop() = app.stopServer()
 
-    private fun texts(): List<String> = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
+    protected fun texts(): List<String> = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
         generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }
             .flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList()
     }
 
-    private fun openDrawerEntry(entry: String) {
+    protected fun openDrawerEntry(entry: String) {
         compose.onNodeWithContentDescription("Menu").performClick()
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText(entry).assertIsDisplayed() }.isSuccess }
         compose.onNodeWithText(entry).performClick()
     }
 
     /** Clicks the clickable node nearest to [text], below it or above it (image cards carry no text). */
-    private fun clickImageNear(text: String, below: Boolean) {
+    protected fun clickImageNear(text: String, below: Boolean) {
         fun target(): SemanticsNode? {
             val label = compose.onAllNodesWithText(text).fetchSemanticsNodes().firstOrNull()?.boundsInRoot ?: return null
             return compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it to it.boundsInRoot }
@@ -75,15 +77,15 @@ class GuideMapPdfJobsTest {
         compose.runOnUiThread { target()!!.config[SemanticsActions.OnClick].action!!.invoke() }
     }
 
-    private fun drawerOpen() = runCatching { compose.onNodeWithText("Eco-trail at a glance").assertIsDisplayed() }.isSuccess
+    protected fun drawerOpen() = runCatching { compose.onNodeWithText("Eco-trail at a glance").assertIsDisplayed() }.isSuccess
 
-    private fun server(): HttpServer = StartTest::class.java.getDeclaredField("server").let {
+    protected fun server(): HttpServer = StartTest::class.java.getDeclaredField("server").let {
         it.isAccessible = true
         it.get(app) as HttpServer
     }
 
     /** Opens a guide map and one of its trails' maps: Guide Map, the named map, then the first trail. */
-    private fun openTrailMaps() {
+    protected fun openTrailMaps() {
         openDrawerEntry("Guide Map")
         app.waitFor("Green Valley circuit")
         clickImageNear("Misty Hills / Waterfall circuit", below = true)
@@ -92,49 +94,153 @@ class GuideMapPdfJobsTest {
         app.waitFor("Map(s)")
     }
 
-    private fun swipeFromLeftEdge() {
+    protected fun swipeFromLeftEdge() {
         compose.onRoot().performTouchInput { swipe(Offset(2f, 120f), Offset(300f, 120f), 300) }
         compose.waitForIdle()
     }
 
+    protected fun cached() = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "guide.pdf")
+
+    protected fun progressRings() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+        .fetchSemanticsNodes().size
+}
+
+class GuideMapsJobTest : GuideMapPdfJobs() {
     @Test
-    fun explore() {
+    fun guideMapsListTheirNamesOverImagesAndOpenTheirTrails() {
+        app.launch()
+        openDrawerEntry("Guide Map")
+        app.waitFor("Green Valley circuit")
+        val names = texts()
+        assert(names.indexOf("Green Valley circuit") < names.indexOf("Misty Hills / Waterfall circuit"))
+        // A name holding "/" stays one route segment.
+        clickImageNear("Misty Hills / Waterfall circuit", below = true)
+        app.waitFor("Waterfall Loop")
+        assertEquals("Misty Hills / Waterfall circuit", texts()[1])
+    }
+}
+
+class TrailsJobTest : GuideMapPdfJobs() {
+    @Test
+    fun trailsAreGroupedByPlaceAndOpenTheTrailsMaps() {
+        app.launch()
+        openDrawerEntry("Guide Map")
+        app.waitFor("Green Valley circuit")
+        clickImageNear("Misty Hills / Waterfall circuit", below = true)
+        app.waitFor("Waterfall Loop")
+        val trails = texts()
+        assertEquals(listOf("Green Valley", "Misty Hills", "Rhododendron Ridge Trail", "Waterfall Loop"),
+            trails.filter { it in listOf("Green Valley", "Misty Hills", "Rhododendron Ridge Trail", "Waterfall Loop") })
+        clickImageNear("Rhododendron Ridge Trail", below = false)
+        app.waitFor("Map(s)")
+    }
+}
+
+class TrailMapsJobTest : GuideMapPdfJobs() {
+    @Test
+    fun trailMapsOpenTheZoomableImageWithDrawerSwipesOffOnlyOnTheMapsScreen() {
         app.launch()
         openTrailMaps()
-        println("SINGLE " + texts())
+        // map1a.png;map1b.png: two map images.
+        compose.waitUntil(20_000) { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().count { it.boundsInRoot.top > 100 } == 2 }
         swipeFromLeftEdge()
-        println("DRAWER after swipe on single: " + drawerOpen())
+        assertFalse(drawerOpen())
         clickImageNear("Map(s)", below = true)
         app.waitFor("Green Valley")
-        println("ZOOM " + texts())
+        assertEquals(listOf("Rhododendron Ridge Trail", "Green Valley"), texts().take(2))
         swipeFromLeftEdge()
-        println("DRAWER after swipe on zoom: " + drawerOpen())
+        assert(drawerOpen())
     }
+}
 
+class ActivitiesJobTest : GuideMapPdfJobs() {
     @Test
-    fun explorePdf() {
+    fun activitiesShowInThreeColumnsAndOpenThePdfViewer() {
         app.launch()
         openDrawerEntry("Activities to do")
         app.waitFor("Night sky watch")
-        println("ACTIVITIES " + texts() + " " + compose.onNodeWithContentDescription("Guided bird walk").fetchSemanticsNode().boundsInRoot
-            + compose.onNodeWithContentDescription("Night sky watch").fetchSemanticsNode().boundsInRoot)
-        compose.onNodeWithContentDescription("Guided bird walk").performClick()
-        Thread.sleep(5000)
-        compose.waitForIdle()
-        println("PDF " + texts() + " files " + ApplicationProvider.getApplicationContext<Application>().cacheDir.list()!!.toList())
+        val first = compose.onNodeWithText("Guided bird walk").fetchSemanticsNode().boundsInRoot
+        val second = compose.onNodeWithText("Night sky watch").fetchSemanticsNode().boundsInRoot
+        assertEquals(first.top, second.top)
+        assert(first.width * 3 < compose.onRoot().fetchSemanticsNode().boundsInRoot.width)
+        clickImageNear("Guided bird walk", below = false)
+        compose.waitUntil(20_000) { progressRings() == 0 && cached().exists() }
+        assertEquals("Guided bird walk", texts()[0])
     }
+}
 
+class PdfViewerJobTest : GuideMapPdfJobs() {
     @Test
-    fun exploreGoogleMap() {
+    fun pdfViewerShowsProgressWhileDownloadingThenUsesTheCachedFile() {
         app.launch()
-        compose.onNode(hasText("Rhododendron Ridge Trail") and hasClickAction()).performClick()
-        app.waitFor("Google Map")
-        println("PLACE " + texts())
-        clickImageNear("Google Map", below = false)
-        Thread.sleep(3000)
-        println("GMAP " + texts())
-        app.waitFor("Open this trail")
-        compose.onNodeWithText("Open this trail").performClick()
-        println("TOAST " + ShadowToast.getTextOfLatestToast())
+        val gate = CountDownLatch(1)
+        server().createContext("/uploads/guide.pdf") { exchange ->
+            gate.await()
+            val pdf = File("stubs/server/data/uploads/guide.pdf").readBytes()
+            exchange.sendResponseHeaders(200, pdf.size.toLong())
+            exchange.responseBody.use { it.write(pdf) }
+        }
+        openDrawerEntry("Activities to do")
+        app.waitFor("Night sky watch")
+        clickImageNear("Night sky watch", below = false)
+        compose.waitUntil(20_000) { progressRings() == 1 }
+        assertEquals("Night sky watch", texts()[0])
+        gate.countDown()
+        compose.waitUntil(20_000) { progressRings() == 0 && cached().exists() }
+        assertEquals(File("stubs/server/data/uploads/guide.pdf").length(), cached().length())
+        // With the server gone, a second opening still finds the file.
+        server().stop(0)
+        compose.onNodeWithContentDescription("Back").performClick()
+        app.waitFor("Guided bird walk")
+        clickImageNear("Guided bird walk", below = false)
+        app.waitFor("Guided bird walk")
+        compose.waitForIdle()
+        assertEquals(0, progressRings())
+        assertEquals(0, compose.onAllNodesWithText("Failed to download file").fetchSemanticsNodes().size)
     }
+}
+
+class FailedDownloadTest : GuideMapPdfJobs() {
+    @Test
+    fun aFailedDownloadSaysSo() {
+        app.launch()
+        openDrawerEntry("E-brochure")
+        app.waitFor("Birding calendar")
+        server().stop(0)
+        clickImageNear("Trail guide", below = false)
+        app.waitFor("Failed to download file")
+        assertFalse(cached().exists())
+    }
+}
+
+class EBrochureJobTest : GuideMapPdfJobs() {
+    @Test
+    fun eBrochureShowsInTwoColumnsAndOpensThePdfViewer() {
+        app.launch()
+        openDrawerEntry("E-brochure")
+        app.waitFor("Birding calendar")
+        val first = compose.onNodeWithText("Trail guide").fetchSemanticsNode().boundsInRoot
+        val second = compose.onNodeWithText("Birding calendar").fetchSemanticsNode().boundsInRoot
+        assertEquals(first.top, second.top)
+        assert(first.width * 2 < compose.onRoot().fetchSemanticsNode().boundsInRoot.width && first.width * 3 > second.right - first.left)
+        clickImageNear("Birding calendar", below = false)
+        compose.waitUntil(20_000) { progressRings() == 0 && cached().exists() }
+        assertEquals("Birding calendar", texts()[0])
+    }
+}
+
+/**
+ * Robolectric's host has no PDF library (its native runtime carries no pdfium, and no shadow stands in
+ * for PdfRenderer, whose constructor fails there), so the viewer gets a document of no pages.
+ */
+@Implements(PdfRenderer::class)
+class NoPagesPdfRenderer {
+    @Implementation
+    fun __constructor__(input: ParcelFileDescriptor) = Unit
+
+    @Implementation
+    fun getPageCount() = 0
+
+    @Implementation
+    fun close() = Unit
 }
