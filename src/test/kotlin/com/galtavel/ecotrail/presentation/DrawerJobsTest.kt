@@ -33,7 +33,8 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 // A phone's screen, tall enough for the whole drawer (which does not scroll in portrait).
-@Config(qualifiers = "w360dp-h800dp")
+// The host has no PDF library: the viewer that ends the kiosk chain gets a document of no pages.
+@Config(qualifiers = "w360dp-h800dp", shadows = [NoPagesPdfRenderer::class])
 class DrawerJobsTest {
     private val app = StartTest()
 

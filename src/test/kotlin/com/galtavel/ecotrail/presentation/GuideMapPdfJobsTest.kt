@@ -19,7 +19,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.test.core.app.ApplicationProvider
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,11 +77,6 @@ abstract class GuideMapPdfJobs {
     }
 
     protected fun drawerOpen() = runCatching { compose.onNodeWithText("Eco-trail at a glance").assertIsDisplayed() }.isSuccess
-
-    protected fun server(): HttpServer = StartTest::class.java.getDeclaredField("server").let {
-        it.isAccessible = true
-        it.get(app) as HttpServer
-    }
 
     /** Opens a guide map and one of its trails' maps: Guide Map, the named map, then the first trail. */
     protected fun openTrailMaps() {
@@ -174,7 +168,7 @@ class PdfViewerJobTest : GuideMapPdfJobs() {
     fun pdfViewerShowsProgressWhileDownloadingThenUsesTheCachedFile() {
         app.launch()
         val gate = CountDownLatch(1)
-        server().createContext("/uploads/guide.pdf") { exchange ->
+        app.server.createContext("/uploads/guide.pdf") { exchange ->
             gate.await()
             val pdf = File("stubs/server/data/uploads/guide.pdf").readBytes()
             exchange.sendResponseHeaders(200, pdf.size.toLong())
@@ -189,7 +183,7 @@ class PdfViewerJobTest : GuideMapPdfJobs() {
         compose.waitUntil(20_000) { progressRings() == 0 && cached().exists() }
         assertEquals(File("stubs/server/data/uploads/guide.pdf").length(), cached().length())
         // With the server gone, a second opening still finds the file.
-        server().stop(0)
+        app.server.stop(0)
         compose.onNodeWithContentDescription("Back").performClick()
         app.waitFor("Guided bird walk")
         clickImageNear("Guided bird walk", below = false)
@@ -206,7 +200,7 @@ class FailedDownloadTest : GuideMapPdfJobs() {
         app.launch()
         openDrawerEntry("E-brochure")
         app.waitFor("Birding calendar")
-        server().stop(0)
+        app.server.stop(0)
         clickImageNear("Trail guide", below = false)
         app.waitFor("Failed to download file")
         assertFalse(cached().exists())

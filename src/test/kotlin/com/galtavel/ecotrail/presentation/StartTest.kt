@@ -41,7 +41,7 @@ import java.time.Duration
 class StartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private lateinit var server: HttpServer
+    lateinit var server: HttpServer
 
     @Before
     fun startServerAndHost() {
