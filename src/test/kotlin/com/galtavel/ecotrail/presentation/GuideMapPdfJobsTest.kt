@@ -7,7 +7,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
@@ -34,13 +33,11 @@ import java.io.File
 import java.util.concurrent.CountDownLatch
 
 /**
- * The guide-map and PDF jobs, from the app's start against the stand-in server. One test per class
- * (each class runs in its own process): after a first job here, no later launch in the same process
- * gets idle.
+ * The guide-map and PDF jobs, from the app's start against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp", shadows = [NoPagesPdfRenderer::class])
-abstract class GuideMapPdfJobs {
+class GuideMapPdfJobsTest {
     protected val app = StartTest()
 
     @get:Rule
@@ -52,19 +49,16 @@ abstract class GuideMapPdfJobs {
     @After
     fun stop() = app.stopServer()
 
-    protected fun texts(): List<String> = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
-        generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }
-            .flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList()
-    }
+    private fun texts() = app.texts()
 
-    protected fun openDrawerEntry(entry: String) {
+    private fun openDrawerEntry(entry: String) {
         compose.onNodeWithContentDescription("Menu").performClick()
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText(entry).assertIsDisplayed() }.isSuccess }
         compose.onNodeWithText(entry).performClick()
     }
 
     /** Clicks the clickable node nearest to [text], below it or above it (image cards carry no text). */
-    protected fun clickImageNear(text: String, below: Boolean) {
+    private fun clickImageNear(text: String, below: Boolean) {
         fun target(): SemanticsNode? {
             val label = compose.onAllNodesWithText(text).fetchSemanticsNodes().firstOrNull()?.boundsInRoot ?: return null
             return compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it to it.boundsInRoot }
@@ -76,10 +70,10 @@ abstract class GuideMapPdfJobs {
         compose.runOnUiThread { target()!!.config[SemanticsActions.OnClick].action!!.invoke() }
     }
 
-    protected fun drawerOpen() = runCatching { compose.onNodeWithText("Eco-trail at a glance").assertIsDisplayed() }.isSuccess
+    private fun drawerOpen() = runCatching { compose.onNodeWithText("Eco-trail at a glance").assertIsDisplayed() }.isSuccess
 
     /** Opens a guide map and one of its trails' maps: Guide Map, the named map, then the first trail. */
-    protected fun openTrailMaps() {
+    private fun openTrailMaps() {
         openDrawerEntry("Guide Map")
         app.waitFor("Green Valley circuit")
         clickImageNear("Misty Hills / Waterfall circuit", below = true)
@@ -88,18 +82,16 @@ abstract class GuideMapPdfJobs {
         app.waitFor("Map(s)")
     }
 
-    protected fun swipeFromLeftEdge() {
+    private fun swipeFromLeftEdge() {
         compose.onRoot().performTouchInput { swipe(Offset(2f, 120f), Offset(300f, 120f), 300) }
         compose.waitForIdle()
     }
 
-    protected fun cached() = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "guide.pdf")
+    private fun cached() = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "guide.pdf")
 
-    protected fun progressRings() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+    private fun progressRings() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
         .fetchSemanticsNodes().size
-}
 
-class GuideMapsJobTest : GuideMapPdfJobs() {
     @Test
     fun guideMapsListTheirNamesOverImagesAndOpenTheirTrails() {
         app.launch()
@@ -112,9 +104,7 @@ class GuideMapsJobTest : GuideMapPdfJobs() {
         app.waitFor("Waterfall Loop")
         assertEquals("Misty Hills / Waterfall circuit", texts()[1])
     }
-}
 
-class TrailsJobTest : GuideMapPdfJobs() {
     @Test
     fun trailsAreGroupedByPlaceAndOpenTheTrailsMaps() {
         app.launch()
@@ -128,9 +118,7 @@ class TrailsJobTest : GuideMapPdfJobs() {
         clickImageNear("Rhododendron Ridge Trail", below = false)
         app.waitFor("Map(s)")
     }
-}
 
-class TrailMapsJobTest : GuideMapPdfJobs() {
     @Test
     fun trailMapsOpenTheZoomableImageWithDrawerSwipesOffOnlyOnTheMapsScreen() {
         app.launch()
@@ -145,9 +133,7 @@ class TrailMapsJobTest : GuideMapPdfJobs() {
         swipeFromLeftEdge()
         assert(drawerOpen())
     }
-}
 
-class ActivitiesJobTest : GuideMapPdfJobs() {
     @Test
     fun activitiesShowInThreeColumnsAndOpenThePdfViewer() {
         app.launch()
@@ -161,9 +147,7 @@ class ActivitiesJobTest : GuideMapPdfJobs() {
         compose.waitUntil(20_000) { progressRings() == 0 && cached().exists() }
         assertEquals("Guided bird walk", texts()[0])
     }
-}
 
-class PdfViewerJobTest : GuideMapPdfJobs() {
     @Test
     fun pdfViewerShowsProgressWhileDownloadingThenUsesTheCachedFile() {
         app.launch()
@@ -192,9 +176,7 @@ class PdfViewerJobTest : GuideMapPdfJobs() {
         assertEquals(0, progressRings())
         assertEquals(0, compose.onAllNodesWithText("Failed to download file").fetchSemanticsNodes().size)
     }
-}
 
-class FailedDownloadTest : GuideMapPdfJobs() {
     @Test
     fun aFailedDownloadSaysSo() {
         app.launch()
@@ -205,9 +187,7 @@ class FailedDownloadTest : GuideMapPdfJobs() {
         app.waitFor("Failed to download file")
         assertFalse(cached().exists())
     }
-}
 
-class EBrochureJobTest : GuideMapPdfJobs() {
     @Test
     fun eBrochureShowsInTwoColumnsAndOpensThePdfViewer() {
         app.launch()

@@ -58,7 +58,7 @@ class StartTest {
     }
 
     /** The texts on screen, in order. */
-    private fun texts(): List<String> = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
+    fun texts(): List<String> = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
         generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }
             .flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList()
     }
