@@ -7,41 +7,32 @@ import android.os.ParcelFileDescriptor
 import java.io.File
 
 /**
- * The pages of a PDF, one entry per page in pageLists. A page's bitmap is drawn when it is first
- * read and freed by recycle(); read again, it is drawn again. Made from a PDF file, pages are drawn
- * with Android's PdfRenderer at their own size on white (as utils.PDFBitmapConverter does);
- * otherwise drawPage draws them.
+ * The pages of a PDF file, one entry per page in pageLists. A page's bitmap is drawn with Android's
+ * PdfRenderer at the page's own size on white (as utils.PDFBitmapConverter does) when it is first
+ * read, and freed by recycle(); read again, it is drawn again.
  */
-class CustomPdfRender(
-    pageCount: Int,
-    private val onClose: () -> Unit = {},
-    private val drawPage: (Int) -> Bitmap,
-) {
-    val pageLists = List(pageCount) { Page(it) }
+class CustomPdfRender(file: File) {
+    private val renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
 
-    constructor(file: File) : this(PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)))
-
-    private constructor(renderer: PdfRenderer) : this(renderer.pageCount, renderer::close, { index ->
-        renderer.openPage(index).use { page ->
-            val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-            // Pages are transparent where nothing is drawn; white keeps text readable.
-            bitmap.eraseColor(Color.WHITE)
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            bitmap
-        }
-    })
+    val pageLists = List(renderer.pageCount) { Page(it) }
 
     /** Frees every page's bitmap and closes the PDF file (the renderer closes its descriptor). */
     fun close() {
         pageLists.forEach { it.recycle() }
-        onClose()
+        renderer.close()
     }
 
     inner class Page(private val index: Int) {
         private var drawn: Bitmap? = null
 
         val bitmap: Bitmap
-            get() = drawn ?: drawPage(index).also { drawn = it }
+            get() = drawn ?: renderer.openPage(index).use { page ->
+                val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                // Pages are transparent where nothing is drawn; white keeps text readable.
+                bitmap.eraseColor(Color.WHITE)
+                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                bitmap
+            }.also { drawn = it }
 
         fun recycle() {
             drawn?.recycle()

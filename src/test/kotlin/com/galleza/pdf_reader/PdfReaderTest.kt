@@ -2,10 +2,7 @@ package com.galleza.pdf_reader
 
 import android.content.ComponentName
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -41,6 +38,8 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * The example: PdfPageList shows a PDF's pages in a vertical list with the reader's gestures on it,
@@ -81,15 +80,8 @@ class PdfReaderTest {
     @get:Rule(order = 1)
     val compose = createComposeRule()
 
-    private var closed = false
-
-    /** A small PDF: the pages are drawn here, as Robolectric has no PDF renderer. */
-    private val pdf = CustomPdfRender(3, { closed = true }) { index ->
-        Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.WHITE)
-            Canvas(this).drawText("Page ${index + 1}", 20f, 40f, Paint().apply { textSize = 32f })
-        }
-    }
+    /** The stand-in server's two-page guide. */
+    private val pdf = CustomPdfRender(File("stubs/server/data/uploads/guide.pdf"))
 
     @Test
     fun pinchZoomsWithinOneToThreeAndPansBoundedOnlyWhenEnabledAndDoubleTapToggles() {
@@ -131,12 +123,17 @@ class PdfReaderTest {
     }
 
     @Test
+    // A screen shorter than a page, so that the first page can leave the list.
+    @Config(qualifiers = "w320dp-h300dp")
     fun aPageLeavingTheListIsFreed() {
         compose.setContent { PdfPageList(pdf, VerticalPdfReaderState(mIsZoomEnable = true)) }
         val first = compose.runOnIdle { pdf.pageLists[0].bitmap }
-        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
-        val last = compose.runOnIdle { assertTrue(first.isRecycled); pdf.pageLists[2].bitmap }
-        PageRecycleEffect(pdf, 2).dispose()
+        // Drawn at the page's size (612 x 792 points), text dark on white.
+        assertEquals(612 to 792, first.width to first.height)
+        assertTrue(IntArray(612 * 792).also { first.getPixels(it, 0, 612, 0, 0, 612, 792) }.any { Color.red(it) < 128 })
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        val last = compose.runOnIdle { assertTrue(first.isRecycled); pdf.pageLists[1].bitmap }
+        PageRecycleEffect(pdf, 1).dispose()
         assertTrue(last.isRecycled)
     }
 
@@ -144,8 +141,9 @@ class PdfReaderTest {
     fun takingTheListAwayClosesThePdf() {
         var shown by mutableStateOf(true)
         compose.setContent { if (shown) PdfPageList(pdf, VerticalPdfReaderState(mIsZoomEnable = true)) }
-        compose.runOnIdle { assertFalse(closed) }
+        val page = compose.runOnIdle { pdf.pageLists[0].bitmap }
+        compose.runOnIdle { assertFalse(page.isRecycled) }
         shown = false
-        compose.runOnIdle { assertTrue(closed) }
+        compose.runOnIdle { assertTrue(page.isRecycled) }
     }
 }

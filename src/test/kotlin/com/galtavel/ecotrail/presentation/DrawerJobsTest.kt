@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 // A phone's screen, tall enough for the whole drawer (which does not scroll in portrait).
 // The host has no PDF library: the viewer that ends the kiosk chain gets a document of no pages.
-@Config(qualifiers = "w360dp-h800dp", shadows = [NoPagesPdfRenderer::class])
+@Config(qualifiers = "w360dp-h800dp")
 class DrawerJobsTest {
     private val app = StartTest()
 
@@ -118,6 +118,7 @@ class DrawerJobsTest {
         // The PDF viewer, under the item's name.
         gone("Read More")
         shown("Tulsi")
+        compose.assertPdfPagesDrawn(2)
     }
 
     @Test

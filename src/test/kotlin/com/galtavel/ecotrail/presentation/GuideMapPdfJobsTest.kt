@@ -1,14 +1,21 @@
 package com.galtavel.ecotrail.presentation
 
 import android.app.Application
-import android.graphics.pdf.PdfRenderer
-import android.os.ParcelFileDescriptor
+import android.graphics.Color
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.doubleClick
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -27,8 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import java.io.File
 import java.util.concurrent.CountDownLatch
 
@@ -36,7 +41,7 @@ import java.util.concurrent.CountDownLatch
  * The guide-map and PDF jobs, from the app's start against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp", shadows = [NoPagesPdfRenderer::class])
+@Config(qualifiers = "w360dp-h800dp")
 class GuideMapPdfJobsTest {
     protected val app = StartTest()
 
@@ -146,6 +151,7 @@ class GuideMapPdfJobsTest {
         clickImageNear("Guided bird walk", below = false)
         compose.waitUntil(20_000) { progressRings() == 0 && cached().exists() }
         assertEquals("Guided bird walk", texts()[0])
+        compose.assertPdfPagesDrawn(2)
     }
 
     @Test
@@ -200,21 +206,27 @@ class GuideMapPdfJobsTest {
         clickImageNear("Birding calendar", below = false)
         compose.waitUntil(20_000) { progressRings() == 0 && cached().exists() }
         assertEquals("Birding calendar", texts()[0])
+        compose.assertPdfPagesDrawn(2)
     }
 }
 
 /**
- * Robolectric's host has no PDF library (its native runtime carries no pdfium, and no shadow stands in
- * for PdfRenderer, whose constructor fails there), so the viewer gets a document of no pages.
+ * The PDF viewer's pages as a user meets them: the list holds [pages] page images, and a double tap on
+ * the first page zooms it (ZoomableAsyncImageForPdf) to a drawn page, dark text on white.
  */
-@Implements(PdfRenderer::class)
-class NoPagesPdfRenderer {
-    @Implementation
-    fun __constructor__(input: ParcelFileDescriptor) = Unit
-
-    @Implementation
-    fun getPageCount() = 0
-
-    @Implementation
-    fun close() = Unit
+fun ComposeTestRule.assertPdfPagesDrawn(pages: Int) {
+    val list = onNode(hasScrollToIndexAction())
+    waitUntil(20_000) { runCatching { list.performScrollToIndex(pages - 1) }.isSuccess }
+    assert(runCatching { list.performScrollToIndex(pages) }.isFailure)
+    list.performScrollToIndex(0)
+    list.performTouchInput { doubleClick(Offset(centerX, 60f)) }
+    waitUntil(20_000) { onAllNodesWithContentDescription("Zoomable image").fetchSemanticsNodes().isNotEmpty() }
+    // The zoomed image's bitmap, from the painter that draws it.
+    val painter = onNodeWithContentDescription("Zoomable image").fetchSemanticsNode().layoutInfo.getModifierInfo()
+        .map { it.modifier }.first { it.javaClass.simpleName == "PainterElement" }
+        .let { element -> element.javaClass.getDeclaredMethod("getPainter").apply { isAccessible = true }.invoke(element) }
+    val page = (BitmapPainter::class.java.getDeclaredField("image").apply { isAccessible = true }.get(painter) as ImageBitmap)
+        .asAndroidBitmap()
+    val pixels = IntArray(page.width * page.height).also { page.getPixels(it, 0, page.width, 0, 0, page.width, page.height) }
+    assert(pixels.any { Color.red(it) < 128 } && pixels.count { it == Color.WHITE } > pixels.size / 2)
 }
