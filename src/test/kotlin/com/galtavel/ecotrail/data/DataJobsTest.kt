@@ -37,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -155,6 +156,20 @@ class DataJobsTest {
     }
 
     @Test
+    fun downloadEndsInSuccessOrAnErrorAndKeepsNoPartFile() {
+        val pdf = File("stubs/server/data/uploads/guide.pdf").readBytes()
+        // Sent with no length, then cut short of the length it states.
+        server.createContext("/uploads/unsized.pdf") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.use { it.write(pdf) } }
+        server.createContext("/uploads/cut.pdf") { ex -> ex.sendResponseHeaders(200, pdf.size.toLong()); ex.responseBody.write(pdf, 0, 100); ex.close() }
+        val download = { name: String -> DownloadFilesUseCase(repository)(app, "${SERVER_URL}uploads/$name", name).result() }
+        assertEquals("unsized.pdf", download("unsized.pdf").data!!.fileNameAfterDownload)
+        assertEquals(pdf.size.toLong(), File(app.cacheDir, "unsized.pdf").length())
+        assertTrue(download("missing.pdf") is Resource.Error)
+        assertTrue(download("cut.pdf") is Resource.Error)
+        assertFalse(File(app.cacheDir, "cut.pdf").exists())
+    }
+
+    @Test
     fun unreachableServerGivesTheConnectionError() {
         server.stop(0)
         val offline = AppModule.provideMyRepository(AppModule.providesEcoTrailApi(), app)
@@ -176,5 +191,6 @@ class DataJobsTest {
         assertFalse(EcoTrailAPI.isValidPassword("  abcde  "))
         // A download is cached under the last path segment of its URL.
         assertEquals("guide" to "pdf", extractFileNameAndExtensionFromUrl("${SERVER_URL}uploads/guide.pdf"))
+        assertNull(extractFileNameAndExtensionFromUrl("${SERVER_URL}uploads/guide"))
     }
 }

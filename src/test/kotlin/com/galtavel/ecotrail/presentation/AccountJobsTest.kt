@@ -14,6 +14,8 @@ import android.provider.OpenableColumns
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -296,5 +298,22 @@ class AccountJobsTest {
         compose.onNodeWithText("Post").performClick()
         app.waitFor("Please login to contribute")
         assertTrue(serverPosts().contains("\"1 posts\""))
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h500dp-land")
+    fun landscapePostShowsItsResultAndClearsTheForm() {
+        launch()
+        logInAsAsha()
+        compose.onNode(hasContentDescription("Contribute") and hasClickAction()).performClick()
+        app.waitFor("Upload")
+        val text = compose.onNode(hasSetTextAction())
+        text.performTextInput("Otters at the lake")
+        compose.onNodeWithText("Images").performClick()
+        pick(image("otter1.png"))
+        compose.onNodeWithText("Post").performClick()
+        waitForToast("Post created")
+        text.assert(hasText("Otters at the lake").not())
+        compose.onNodeWithContentDescription("Remove image").assertDoesNotExist()
     }
 }

@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 // A phone's screen, tall enough for the whole drawer (which does not scroll in portrait).
-// The host has no PDF library: the viewer that ends the kiosk chain gets a document of no pages.
 @Config(qualifiers = "w360dp-h800dp")
 class DrawerJobsTest {
     private val app = StartTest()
@@ -127,6 +126,9 @@ class DrawerJobsTest {
         openFromMenu("Main Attraction")
         shown("Protected Areas")
         shown("Park National")
+        // The card's picture and its tap fill the whole card.
+        val card = compose.onNode(hasText("Protected Areas") and hasClickAction()).fetchSemanticsNode()
+        assertEquals(card.parent!!.boundsInRoot, card.boundsInRoot)
         compose.onNode(hasText("Protected Areas") and hasClickAction()).performClick()
         listOf("Green Valley", "Rhododendron Ridge Trail", "Misty Hills").forEach(::shown)
         compose.onRoot().performTouchInput { swipeUp() }

@@ -34,7 +34,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.nio.file.Files
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -137,6 +139,21 @@ class GuideMapPdfJobsTest {
         assertEquals(listOf("Rhododendron Ridge Trail", "Green Valley"), texts().take(2))
         swipeFromLeftEdge()
         assert(drawerOpen())
+    }
+
+    @Test
+    fun aTrailMapOpensWhateverItsNamesHold() {
+        app.serveEditedData { data ->
+            val trails = data.resolve("trails.tsv")
+            Files.writeString(trails, Files.readString(trails).replace("Green Valley", "Green Valley / East").replace("map1a.png", "map1+a.png"))
+            Files.move(data.resolve("uploads/map1a.png"), data.resolve("uploads/map1+a.png"))
+        }
+        app.launch()
+        openTrailMaps()
+        clickImageNear("Map(s)", below = true)
+        app.waitFor("Green Valley / East")
+        assertEquals(listOf("Rhododendron Ridge Trail", "Green Valley / East"), texts().take(2))
+        compose.waitUntil(20_000) { ShadowLog.getLogsForTag("GuideMapSingleUI").any { it.msg.endsWith("image loaded") } }
     }
 
     @Test

@@ -23,6 +23,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.core.content.FileProvider
@@ -43,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import server.StandInServer
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -101,6 +101,25 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aFailedLikeIsToldOnce() {
+        app.launch()
+        compose.onNodeWithContentDescription("Login").performClick()
+        compose.onNodeWithText("Enter Email Id").performTextInput("asha@mail.example")
+        compose.onNodeWithText("Enter Password").performTextInput("trail123")
+        compose.onNodeWithText("Sign In").performClick()
+        until { compose.onNodeWithContentDescription("Profile").fetchSemanticsNode() != null }
+        app.waitFor("1 Like")
+        until { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == "Login successful" }
+        val toasts = ShadowToast.shownToastCount()
+        app.server.stop(0)
+        bannerIcon(0).performClick()
+        until { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == "Please check your internet connection" }
+        // The heart's scale eases back over half a second, recomposing the bar on each frame.
+        compose.waitForIdle()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+    }
+
+    @Test
     fun shareSendsTheCachedBannerThroughTheFileProvider() {
         val main = app.launch()
         bannerIcon(1).performClick()
@@ -130,36 +149,27 @@ class HomeJobsTest {
     @Test
     fun popularPlaceOpensItsAttractionGalleriesAndItems() {
         // A trail name holding "/" must stay one segment of the gallery routes.
-        val data = Files.createTempDirectory("data")
-        Files.walk(Paths.get("stubs/server/data")).forEach {
-            val to = data.resolve(Paths.get("stubs/server/data").relativize(it).toString())
-            if (Files.isDirectory(it)) Files.createDirectories(to) else Files.copy(it, to)
+        app.serveEditedData { data ->
+            val trails = data.resolve("trails.tsv")
+            Files.writeString(trails, Files.readString(trails).replace("Rhododendron Ridge Trail", "Rhododendron Ridge Trail / North"))
         }
-        val trails = data.resolve("trails.tsv")
-        Files.writeString(trails, Files.readString(trails).replace("Rhododendron Ridge Trail", "Rhododendron Ridge Trail / North"))
-        val server = StandInServer.start(0, data)
-        System.setProperty("ecotrail.server", "http://localhost:${server.address.port}/")
-        try {
-            app.launch()
-            compose.onNodeWithText("Rhododendron Ridge Trail / North", substring = true).performClick()
-            listOf("Natural Attraction", "Cultural Attraction", "Map", "Google Map").forEach(app::waitFor)
-            assertZooms(compose.onNodeWithContentDescription("Rhododendron Ridge Trail / North in Green Valley"))
-            tile("Natural Attraction")
-            app.waitFor("Mountain stream")
-            compose.onNodeWithText("Rhododendron Ridge Trail / North").assertExists()
-            assertEquals(0, compose.onAllNodesWithText("Prayer flags").fetchSemanticsNodes().size)
-            until { compose.onNodeWithContentDescription("Rhododendron bloom").fetchSemanticsNode().size.width > 0 }
-            compose.onNodeWithContentDescription("Rhododendron bloom").performClick()
-            app.waitFor("The ridge turns red in April.")
-            assertZooms(compose.onNodeWithContentDescription("Image Rhododendron Ridge Trail / North"))
-            compose.onNodeWithContentDescription("Back").performClick()
-            compose.onNodeWithContentDescription("Back").performClick()
-            tile("Cultural Attraction")
-            app.waitFor("Prayer flags")
-            assertEquals(0, compose.onAllNodesWithText("Mountain stream").fetchSemanticsNodes().size)
-        } finally {
-            server.stop(0)
-        }
+        app.launch()
+        compose.onNodeWithText("Rhododendron Ridge Trail / North", substring = true).performClick()
+        listOf("Natural Attraction", "Cultural Attraction", "Map", "Google Map").forEach(app::waitFor)
+        assertZooms(compose.onNodeWithContentDescription("Rhododendron Ridge Trail / North in Green Valley"))
+        tile("Natural Attraction")
+        app.waitFor("Mountain stream")
+        compose.onNodeWithText("Rhododendron Ridge Trail / North").assertExists()
+        assertEquals(0, compose.onAllNodesWithText("Prayer flags").fetchSemanticsNodes().size)
+        until { compose.onNodeWithContentDescription("Rhododendron bloom").fetchSemanticsNode().size.width > 0 }
+        compose.onNodeWithContentDescription("Rhododendron bloom").performClick()
+        app.waitFor("The ridge turns red in April.")
+        assertZooms(compose.onNodeWithContentDescription("Image Rhododendron Ridge Trail / North"))
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.onNodeWithContentDescription("Back").performClick()
+        tile("Cultural Attraction")
+        app.waitFor("Prayer flags")
+        assertEquals(0, compose.onAllNodesWithText("Mountain stream").fetchSemanticsNodes().size)
     }
 
     @Test

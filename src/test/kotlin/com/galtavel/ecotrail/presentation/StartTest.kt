@@ -25,6 +25,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
 import java.nio.file.Paths
 import java.time.Duration
 
@@ -55,6 +57,20 @@ class StartTest {
     fun stopServer() {
         server.stop(0)
         System.clearProperty("ecotrail.server")
+    }
+
+    /** Serves a copy of the seed data, changed by [edit], in place of the seed itself. */
+    fun serveEditedData(edit: (Path) -> Unit) {
+        val seed = Paths.get("stubs/server/data")
+        val data = Files.createTempDirectory("data")
+        Files.walk(seed).forEach {
+            val to = data.resolve(seed.relativize(it).toString())
+            if (Files.isDirectory(it)) Files.createDirectories(to) else Files.copy(it, to)
+        }
+        edit(data)
+        server.stop(0)
+        server = StandInServer.start(0, data)
+        System.setProperty("ecotrail.server", "http://localhost:${server.address.port}/")
     }
 
     /** The texts on screen, in order. */

@@ -69,6 +69,6 @@ fun extractFileNameAndExtensionFromUrl(url: String): Pair<String, String>? {
     val fileName = segments.last()
     // For ".../docs/map.v2.pdf" this gives ("map.v2", "pdf"), since only the last dot splits.
     val fileNameWithoutExtension = fileName.substringBeforeLast(".")
-    val extension = fileName.substringAfterLast(".")
+    val extension = fileName.substringAfterLast(".", "")
         return if (extension.isNotEmpty()) Pair(fileNameWithoutExtension, extension) else null
 }

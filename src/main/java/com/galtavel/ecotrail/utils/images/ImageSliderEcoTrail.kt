@@ -393,8 +393,11 @@ fun FavoriteIcon(
             label = ""
         )
 
-        if (likeResponse.error.isNotEmpty()) {
-            Toast.makeText(context, viewModelLike.state.value.error, Toast.LENGTH_SHORT).show()
+        // Shown once for each new error, not on every recomposition while it stays set.
+        LaunchedEffect(likeResponse.error) {
+            if (likeResponse.error.isNotEmpty()) {
+                Toast.makeText(context, likeResponse.error, Toast.LENGTH_SHORT).show()
+            }
         }
 
         if (likeResponse.likeResponse.status) {

@@ -16,7 +16,7 @@ data class UserPostDTO(
 /**
  * Splits images on commas and prefixes each name with the post upload URL, e.g. "1.jpg,2.jpg"
  * becomes two URLs ending in /post/1.jpg and /post/2.jpg. Spaces are not trimmed, and an empty
- * images string still gives one URL with no file name.
+ * images string gives no URL.
  */
 fun UserPostDTO.toUserPost(): UserPost {
     return UserPost(
@@ -24,6 +24,7 @@ fun UserPostDTO.toUserPost(): UserPost {
         id = id,
         images = images
             .split(",")
+            .filter { it.isNotEmpty() }
             .map { "${SERVER_URL}uploads/post/$it" }
         ,
         name = name,

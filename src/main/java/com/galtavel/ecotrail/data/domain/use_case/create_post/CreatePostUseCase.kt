@@ -32,6 +32,8 @@ class CreatePostUseCase @Inject constructor(private val repository: EcoTrailRepo
         context: Context
     ): Flow<Resource<CreatePostResponse>> = flow {
         emit(Resource.Loading())
+        // Temporary files, removed once the upload has ended, whatever its result
+        val filesList = mutableListOf<File>()
         try {
             // Creating RequestBody for userId and description
             val userid = userId.toRequestBody("text/plain".toMediaTypeOrNull())
@@ -39,9 +41,6 @@ class CreatePostUseCase @Inject constructor(private val repository: EcoTrailRepo
 
             // List to store image parts
             val images = mutableListOf<MultipartBody.Part>()
-
-            // Temporary files, removed after a successful upload
-            val filesList = mutableListOf<File>()
 
             // Uris that yield no file are skipped, so the post may carry fewer images than were
             // selected, or none.
@@ -71,25 +70,24 @@ class CreatePostUseCase @Inject constructor(private val repository: EcoTrailRepo
 
             if(response.status) {
                 Log.i("TAG", "invoke: ${response.message}")
-                // Deletion runs only after status true. A failed delete is only logged and does
-                // not change the Success result.
-                filesList.forEach { file ->
-                    if(file.delete()) {
-                        Log.i("CreatePostUseCase", "invoke: file removed")
-                    } else {
-                        Log.i("CreatePostUseCase", "invoke: unable to remove cache file")
-                    }
-                }
                 emit(Resource.Success(response))
             } else {
                 emit(Resource.Error(response.message))
             }
         } catch (e: HttpException) {
-            // A thrown error ends the flow with one Error, and the temporary files are not touched
-            // on this path.
+            // A thrown error ends the flow with one Error.
             emit(Resource.Error(message = e.localizedMessage ?: "An unexpected error occurred"))
         } catch (e: IOException) {
             emit(Resource.Error(message = "Please check your internet connection"))
+        } finally {
+            // A failed delete is only logged and does not change the result.
+            filesList.forEach { file ->
+                if(file.delete()) {
+                    Log.i("CreatePostUseCase", "invoke: file removed")
+                } else {
+                    Log.i("CreatePostUseCase", "invoke: unable to remove cache file")
+                }
+            }
         }
     }
 }

@@ -22,10 +22,9 @@ class DownloadFilesUseCase @Inject constructor(
             emit(Resource.Loading(FileProgressDTO()))
             val response = repository.downloadPdfFile(fileUrl)
 
-            // A failed response or a missing body ends the flow after the initial Loading, with no
-            // Error or Success emitted.
-            if (!response.isSuccessful) return@flow
-            val resBody = response.body() ?: return@flow
+            // A failed response or a missing body ends the flow with an Error.
+            if (!response.isSuccessful) throw HttpException(response)
+            val resBody = response.body() ?: throw HttpException(response)
             val totalLength = resBody.contentLength()
 
             var downloadedTill = 0L
@@ -37,29 +36,34 @@ class DownloadFilesUseCase @Inject constructor(
             val file = getFile(context, fileName)
             val outputStream = file.outputStream()
 
-            while (inputStream.read(buffer).also { byteCount = it } != -1) {
-                // Write only byteCount bytes, since the last read can fill less than the 4096-byte
-                // buffer.
-                outputStream.write(buffer, 0, byteCount)
-                downloadedTill += byteCount
-                // Progress is the fraction of contentLength written so far: 8192 of 16384 bytes
-                // gives 0.5.
-                progress = downloadedTill.toFloat() / totalLength
-                emit(Resource.Loading(FileProgressDTO(progress = progress)))
-                // The whole file has been written once progress reaches 1
-                if (progress == 1f) {
-                    emit(
-                        Resource.Success(
-                            FileProgressDTO(
-                                fileNameAfterDownload = fileName
-                            )
-                        )
-                    )
+            try {
+                while (inputStream.read(buffer).also { byteCount = it } != -1) {
+                    // Write only byteCount bytes, since the last read can fill less than the 4096-byte
+                    // buffer.
+                    outputStream.write(buffer, 0, byteCount)
+                    downloadedTill += byteCount
+                    // Progress is the fraction of contentLength written so far: 8192 of 16384 bytes
+                    // gives 0.5.
+                    progress = downloadedTill.toFloat() / totalLength
+                    emit(Resource.Loading(FileProgressDTO(progress = progress)))
                 }
+                outputStream.flush()
+            } catch (e: Throwable) {
+                // A download cut short leaves no part file, which would later pass for the cached one.
+                file.delete()
+                throw e
+            } finally {
+                outputStream.close()
+                inputStream.close()
             }
-            outputStream.flush()
-            outputStream.close()
-            inputStream.close()
+            // The whole file has been written once the body ends, whether or not its length was sent
+            emit(
+                Resource.Success(
+                    FileProgressDTO(
+                        fileNameAfterDownload = fileName
+                    )
+                )
+            )
         } catch (e: HttpException) {
             emit(Resource.Error(e.localizedMessage ?: "An unexpected error occurred"))
         } catch (e: IOException) {

@@ -46,11 +46,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.galtavel.ecotrail.R
 import com.galtavel.ecotrail.presentation.modules.contribute.viewModel.CreatePostViewModel
 import com.galtavel.ecotrail.presentation.modules.eco_at_glance.component.SubHeading
 import com.galtavel.ecotrail.presentation.modules.login_form.component.ShowToastMessage
@@ -308,6 +306,25 @@ internal fun ContributeComposeUI(
                                    .weight(1.0f)
                                )
                            }
+                           // The same upload progress, error and result as in portrait.
+                           if (state.isLoading) {
+                               enableImageButton.value = false
+                               CircularProgressIndicator()
+                           }
+                           if (state.error.isNotEmpty()) {
+                               Text(
+                                   text = state.error,
+                                   modifier = Modifier.padding(top = 8.dp),
+                                   color = MaterialTheme.colorScheme.error,
+                               )
+                           }
+                           if (state.message.isNotEmpty()) {
+                               LaunchedEffect(state.message) {
+                                   userInput.value = ""
+                                   selectedImages.value = emptyList()
+                               }
+                               ShowToastMessage(message = state.message)
+                           }
                            Row(
                                modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
                                horizontalArrangement = Arrangement.Center,
@@ -389,7 +406,7 @@ internal fun ContributeImageSelectionUI(
         // The icon is clipped to a circle, so its click ripple stays round.
         Icon(
             imageVector = Icons.Outlined.Cancel,
-            contentDescription = stringResource(id = R.string.menu_home),
+            contentDescription = "Remove image",
             modifier = Modifier
                 .align(alignment = Alignment.TopEnd)
                 .padding(8.dp)

@@ -53,6 +53,7 @@ import com.galtavel.ecotrail.presentation.modules.main_attraction.component.shim
 import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
 import com.galtavel.ecotrail.utils.images.NetworkImage
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 /**
@@ -212,7 +213,12 @@ private fun SingleMapViewUI(
     SingleMapCard(
         modifier.padding(top = 0.dp)
             .fillMaxWidth(1.0f), newString
-    ) { navController.navigate("${EcoNavGraph.OpenZoomAbleSingleImage.route}/$image/$title/$subTitle") }
+    ) {
+        // Each value is one route segment, which Navigation decodes; the image is URL-encoded first,
+        // since the zoomable screen URL-decodes it once more.
+        val imageSegment = Uri.encode(URLEncoder.encode(image, StandardCharsets.UTF_8.toString()))
+        navController.navigate("${EcoNavGraph.OpenZoomAbleSingleImage.route}/$imageSegment/${Uri.encode(title)}/${Uri.encode(subTitle)}")
+    }
 }
 
 @Composable

@@ -1,5 +1,6 @@
 package com.galtavel.ecotrail.presentation.modules.guide_map.component
 
+import android.net.Uri
 import android.util.Log
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -182,7 +183,9 @@ private fun trailsItems(places: List<HomeTrails>, navController: NavHostControll
                 title = trail.trailName,
                 image = "${SERVER_URL}uploads/${trail.trailImage}",
                 onClick = {
-                    val trailJson = URLEncoder.encode(Gson().toJson(trail), StandardCharsets.UTF_8.toString())
+                    // Navigation decodes the segment before the trail screen URL-decodes it, so a
+                    // "+" in a name needs both encodings.
+                    val trailJson = Uri.encode(URLEncoder.encode(Gson().toJson(trail), StandardCharsets.UTF_8.toString()))
                     navController.navigate(EcoNavGraph.GuideMapSingleComposeUI.route + "/" + trailJson + "/" + URLEncoder.encode(requestFrom, StandardCharsets.UTF_8.toString()))
                 })
         }

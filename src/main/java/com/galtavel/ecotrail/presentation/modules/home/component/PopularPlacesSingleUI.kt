@@ -1,5 +1,6 @@
 package com.galtavel.ecotrail.presentation.modules.home.component
 
+import android.net.Uri
 import android.util.Log
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -216,8 +217,10 @@ fun PopularPlacesSingleUI(
                     // The JSON is URL-encoded so that its slashes, quotes and braces cannot split
                     // or break the route's path segments. For example, {"id":"1"} becomes
                     // %7B%22id%22%3A%221%22%7D. URLEncoder turns spaces into "+" rather than %20.
+                    // Navigation decodes the segment before the trail screen URL-decodes it, so a
+                    // "+" in a name needs both encodings.
                     trailsString =
-                        URLEncoder.encode(trailsString, StandardCharsets.UTF_8.toString())
+                        Uri.encode(URLEncoder.encode(trailsString, StandardCharsets.UTF_8.toString()))
                     Log.i(tag, "PopularPlacesSingleUI: from Maps ")
                     navController.navigate(EcoNavGraph.GuideMapSingleComposeUI.route + "/$trailsString" + "/Maps")
                 }
@@ -228,7 +231,7 @@ fun PopularPlacesSingleUI(
                     val gson = Gson()
                     var trailsString = gson.toJson(homeTrails)
                     trailsString =
-                        URLEncoder.encode(trailsString, StandardCharsets.UTF_8.toString())
+                        Uri.encode(URLEncoder.encode(trailsString, StandardCharsets.UTF_8.toString()))
                     Log.i(tag, "PopularPlacesSingleUI: from Maps ")
                     // This matches onMaps except for the trailing literal segment, which is the
                     // only thing telling the destination which entry was tapped.

@@ -147,7 +147,7 @@ private fun <T> MainAttractionCard(
         shape = RoundedCornerShape(size = 36.dp)
     ) {
         Box(
-            modifier = modifier.clickable { onClick() },
+            modifier = Modifier.clickable { onClick() },
             contentAlignment = Alignment.TopStart
         ) {
             NetworkImage(

@@ -16,6 +16,7 @@ import com.galtavel.ecotrail.presentation.modules.splash.viewModel.SplashViewMod
  */
 class SplashScreenActivity : ComponentActivity() {
     private val splashViewModel: SplashViewModel by viewModels()
+    private val handler = Handler(Looper.getMainLooper())
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +30,7 @@ class SplashScreenActivity : ComponentActivity() {
         setContentView(R.layout.splash)
 
         // Handler to delay navigation away from the splash screen
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             // Navigate to MainActivity2
             val intent = Intent(this, MainActivity2::class.java)
             startActivity(intent)
@@ -37,5 +38,11 @@ class SplashScreenActivity : ComponentActivity() {
             // here.
             finish() // Close the splash screen
         }, 2000) // 2 seconds delay
+    }
+
+    // A splash that is left or recreated within the delay opens nothing; a recreated one posts anew.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
