@@ -172,7 +172,7 @@ class DataJobsTest {
     fun loginRulesAndCachedFileNames() {
         assertTrue(EcoTrailAPI.isValidEmail(" asha@mail.example "))
         assertFalse(EcoTrailAPI.isValidEmail("asha@mail"))
-        assertTrue(EcoTrailAPI.isValidPassword("trail1"))
+        assertTrue(EcoTrailAPI.isValidPassword("Trail-01"))
         assertFalse(EcoTrailAPI.isValidPassword("  abcde  "))
         // A download is cached under the last path segment of its URL.
         assertEquals("guide" to "pdf", extractFileNameAndExtensionFromUrl("${SERVER_URL}uploads/guide.pdf"))

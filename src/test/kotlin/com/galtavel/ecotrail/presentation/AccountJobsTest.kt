@@ -12,8 +12,12 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -23,6 +27,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galtavel.ecotrail.data.domain.model.User
@@ -48,6 +53,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /** The account and contribute jobs from the app's start: log in, register, profile, log out, post. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +68,7 @@ class AccountJobsTest {
     private val context: Application get() = ApplicationProvider.getApplicationContext()
     private lateinit var main: MainActivity2
     private var scenario: ActivityScenario<MainActivity2>? = null
+    private val zone = TimeZone.getDefault()
 
     @Before
     fun start() {
@@ -73,6 +80,7 @@ class AccountJobsTest {
     fun stop() {
         scenario?.close()
         app.stopServer()
+        TimeZone.setDefault(zone)
     }
 
     private fun launch() = app.launch().also { launched -> scenario = launched; launched.onActivity { main = it } }
@@ -94,6 +102,20 @@ class AccountJobsTest {
         field("Enter Email Id").performTextInput(email)
         field("Enter Password").performTextInput(password)
         compose.onNodeWithText("Sign In").performClick()
+    }
+
+    /**
+     * After a tap that sends the form: holds the clock once the reply's toast is up, so the screen
+     * is on its way out, and types into its [field] meanwhile, which recomposes it.
+     */
+    private fun typeWhileLeaving(field: SemanticsNodeInteraction) {
+        val toasts = ShadowToast.shownToastCount()
+        compose.mainClock.autoAdvance = false
+        compose.waitUntil(20_000) { compose.waitForIdle(); compose.mainClock.advanceTimeByFrame(); ShadowToast.shownToastCount() > toasts }
+        repeat(3) { compose.mainClock.advanceTimeByFrame() }
+        field.performTextInput("x")
+        compose.mainClock.autoAdvance = true
+        compose.waitForIdle()
     }
 
     private fun logInAsAsha() {
@@ -168,6 +190,8 @@ class AccountJobsTest {
 
     @Test
     fun registerSendsTheFormAndStoresTheReturnedUser() {
+        // West of UTC, where the picker's days, UTC midnights, are the evening before.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
         launch()
         compose.onNodeWithContentDescription("Login").performClick()
         compose.onNodeWithText("Sign Up").performClick()
@@ -175,18 +199,25 @@ class AccountJobsTest {
         compose.onNodeWithContentDescription("Select image").performClick()
         pick(image("ravi.png"))
         field("Full Name").performTextInput("Ravi Verma")
-        // The date picker's own sheet: a day of the month it opens on, then Save.
-        field("Date of Birth").performClick()
+        // The date picker's own sheet: a day of the month it opens on, then a tap outside, which
+        // keeps nothing; then the day again and Save.
         val day = Calendar.getInstance().apply { add(Calendar.YEAR, -15); set(Calendar.DAY_OF_MONTH, 5) }
-        compose.onNodeWithText(SimpleDateFormat("MMMM d, yyyy", Locale.US).format(day.time), substring = true).performClick()
+        val dayText = SimpleDateFormat("MMMM d, yyyy", Locale.US).format(day.time)
+        field("Date of Birth").performClick()
+        compose.onNodeWithText(dayText, substring = true).performClick()
+        compose.onNodeWithContentDescription("Close sheet").performClick()
+        compose.waitForIdle()
+        field("Date of Birth").assert(SemanticsMatcher.expectValue(SemanticsProperties.EditableText, AnnotatedString("")))
+        field("Date of Birth").performClick()
+        compose.onNodeWithText(dayText, substring = true).performClick()
         compose.onNodeWithText("Save").performClick()
         compose.waitForIdle()
         field("Email Id").performTextInput("ravi@mail.example")
         field("Address").performTextInput("12/4 Lake Road")
         field("State").performTextInput("Ker")
         compose.onNodeWithText("Kerala").performClick()
-        field("Password").performScrollTo().performTextInput("fern-7755")
-        field("Confirm Password").performScrollTo().performTextInput("fern-7755")
+        field("Password").performScrollTo().performTextInput("Fern-7755")
+        field("Confirm Password").performScrollTo().performTextInput("Fern-7755")
         compose.onNodeWithText("Register").performScrollTo().performClick()
         waitForToast("Registration successful")
         app.waitFor("Sign In")
@@ -200,7 +231,32 @@ class AccountJobsTest {
     }
 
     @Test
-    fun registerRefusesPasswordsThatDiffer() {
+    fun registerAndLogInGoBackOneScreenEachWhenRecomposedOnTheWayOut() {
+        launch()
+        // About, then Login over it, then the registration form.
+        compose.onNodeWithContentDescription("Menu").performClick()
+        compose.onNode(hasText("About") and hasClickAction()).performClick()
+        app.waitFor("Alex Stands with Mother Nature")
+        compose.onNodeWithContentDescription("Login").performClick()
+        compose.onNodeWithText("Sign Up").performClick()
+        app.waitFor("Confirm Password")
+        field("Full Name").performTextInput("Ravi Verma")
+        field("Email Id").performTextInput("ravi@mail.example")
+        field("Password").performScrollTo().performTextInput("Fern-7755")
+        field("Confirm Password").performScrollTo().performTextInput("Fern-7755")
+        compose.onNodeWithText("Register").performScrollTo().performClick()
+        typeWhileLeaving(field("Address"))
+        compose.onNodeWithText("Sign Up").assertExists()
+        field("Enter Email Id").performTextInput("ravi@mail.example")
+        field("Enter Password").performTextInput("Fern-7755")
+        compose.onNodeWithText("Sign In").performClick()
+        typeWhileLeaving(field("Enter Email Id"))
+        // About, with its Back button; Home would show the menu instead.
+        compose.onNodeWithContentDescription("Back").assertExists()
+    }
+
+    @Test
+    fun registerRefusesPasswordsThatDifferOrBreakTheStatedRule() {
         launch()
         compose.onNodeWithContentDescription("Login").performClick()
         compose.onNodeWithText("Sign Up").performClick()
@@ -214,6 +270,12 @@ class AccountJobsTest {
         compose.waitForIdle()
         assertNull(storedUser())
         compose.onNodeWithText("Register").assertExists()
+        // The pair matches, but has no capital letter.
+        field("Confirm Password").performTextClearance()
+        field("Confirm Password").performTextInput("fern-7755")
+        compose.onNodeWithText("Register").performScrollTo().performClick()
+        app.waitFor("Please Check password")
+        assertNull(storedUser())
     }
 
     @Test

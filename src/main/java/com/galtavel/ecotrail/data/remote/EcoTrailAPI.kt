@@ -125,9 +125,10 @@ interface EcoTrailAPI {
         }
 
         fun isValidPassword(value: String): Boolean {
-            // Requires six or more characters of any kind after trimming. "." does not match line
-            // breaks, so a value containing one fails.
-            val passwordRegex = Regex(".{6,}")
+            // The rule the forms state: eight or more characters after trimming, among them a
+            // lowercase letter, an uppercase letter, a digit and one that is none of these. "." does
+            // not match line breaks, so a value containing one fails.
+            val passwordRegex = Regex("(?=.*[a-z])(?=.*[A-Z])(?=.*[0-9])(?=.*[^a-zA-Z0-9]).{8,}")
             return passwordRegex.matches(value.trim())
         }
 

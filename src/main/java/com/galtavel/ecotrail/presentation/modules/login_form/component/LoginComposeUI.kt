@@ -203,11 +203,12 @@ fun LoginComposeUI(
                         }
                         // A non-empty message is taken as a successful sign-in: it is logged,
                         // shown as a toast, and the screen pops itself off the back stack. This
-                        // check runs on every recomposition while the message stays set.
+                        // check runs on every recomposition while the message stays set, but the
+                        // toast and the pop run once for each message, in effects.
                         if(state.value.message.isNotEmpty()){
                             Log.i("message", "LoginComposeUI: ${state.value.message}")
                             ShowToastMessage(message = state.value.message)
-                            navController.navigateUp()
+                            LaunchedEffect(state.value.message) { navController.navigateUp() }
                         }
 
                         // The error is shown inline under the fields instead of as a toast, so it

@@ -23,6 +23,7 @@ import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -45,6 +46,7 @@ import com.galtavel.ecotrail.presentation.ui.theme.ethono_botanic_sky_blue
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The sample user default lets this render with no arguments. User takes its fields by position,
@@ -226,8 +228,10 @@ fun ReadonlyTextField(
     val context = LocalContext.current
     // Controls the visibility of the date picker dialog
     var showDialog by remember { mutableStateOf(false) }
-    // Stores the currently selected date
+    // Stores the date last confirmed, the one the caller received
     var dob by remember { mutableStateOf("") }
+    // Stores the date picked in the dialog until it is confirmed
+    var picked by remember { mutableStateOf("") }
 
     Box {
         // OutlinedTextField to display the selected date
@@ -250,10 +254,11 @@ fun ReadonlyTextField(
     if (showDialog) {
         // The picker reports its initial selection as soon as it composes. Confirming without
         // touching it therefore sends the date fifteen years ago, not an empty string. Dismissing
-        // skips onValueChange. The remembered dob is still kept for the next opening.
+        // skips onValueChange and leaves the field on the date last confirmed.
         AlertDialog(onDismissRequest = { showDialog = false }, // Close the dialog on dismiss
             confirmButton = {
                 TextButton(onClick = {
+                    dob = picked
                     onValueChange(dob)
                     showDialog = false
                 }) {} // Close the dialog and trigger the callback
@@ -265,7 +270,7 @@ fun ReadonlyTextField(
                     // Update the selected date
                     Log.i("REG", "ReadonlyTextField: $selectedDate")
 
-                    dob = selectedDate
+                    picked = selectedDate
                 });
             })
     }
@@ -281,7 +286,7 @@ fun ReadonlyTextField(
  * @param onDateSelected A lambda function that is invoked with the selected date in the format "dd-MM-yyyy".
  *
  * This function leverages the Material Design 3 DatePicker and limits selection to dates between
- * 114 and 15 years ago. The callback is invoked on every composition while a date is selected.
+ * 114 and 15 years ago. The callback is invoked once for each date selected.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -320,11 +325,11 @@ fun ShowDatePicker(
 
                 // Validate year selection within the range
                 override fun isSelectableYear(year: Int): Boolean {
-                    // The clock is read on every call. If the current year is Y, years Y-99
-                    // through Y-1 are offered. The day-level check above still limits which dates
-                    // inside those years can be picked.
-                    return year < Calendar.getInstance().get(Calendar.YEAR) &&
-                            year >= Calendar.getInstance().get(Calendar.YEAR) - 99
+                    // The clock is read on every call. If the current year is Y, years Y-114
+                    // through Y-15 are offered, the years of the selectable days. The day-level
+                    // check above still limits which dates inside those years can be picked.
+                    return year <= Calendar.getInstance().get(Calendar.YEAR) - 15 &&
+                            year >= Calendar.getInstance().get(Calendar.YEAR) - 114
                 }
             }
         )
@@ -345,17 +350,19 @@ fun ShowDatePicker(
             },
         )
 
-        // If the user has selected a date, format it and send back
-        if (datePickerState.selectedDateMillis != null) {
-            val selectedDate = Calendar.getInstance()
-            selectedDate.timeInMillis = datePickerState.selectedDateMillis!!
-            // Format the date as dd-MM-yyyy
-            val dateText =
-                SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(selectedDate.time)
-            // This runs during composition, so it fires again on every recomposition while a date
-            // is selected, not only when the selection changes. Callers should just store the
-            // value.
-            onDateSelected(dateText)
+        // If the user has selected a date, format it and send back. This runs in an effect, once
+        // each time the selection changes, not on every recomposition. Callers should just store
+        // the value.
+        LaunchedEffect(datePickerState.selectedDateMillis) {
+            if (datePickerState.selectedDateMillis != null) {
+                val selectedDate = Calendar.getInstance()
+                selectedDate.timeInMillis = datePickerState.selectedDateMillis!!
+                // Format the date as dd-MM-yyyy, in UTC, where the picker's days are midnights
+                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+                dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+                val dateText = dateFormat.format(selectedDate.time)
+                onDateSelected(dateText)
+            }
         }
     }
 }

@@ -37,6 +37,7 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -70,6 +71,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 @Composable
@@ -251,9 +253,10 @@ fun ReadonlyTextField(
 ) {
     var showBottomSheet by remember { mutableStateOf(false) }
 
-    // The field shows every date picked in the sheet, but callers learn of it through
-    // onValueChange only when Save is pressed.
+    // The field shows the date last saved, the one callers received through onValueChange; a date
+    // picked in the sheet waits in picked until Save, and dismissing the sheet drops it.
     var dob by remember { mutableStateOf("") }
+    var picked by remember { mutableStateOf("") }
 
     Box {
 
@@ -294,15 +297,16 @@ fun ReadonlyTextField(
             sheetState = sheetState
 
         ) {
-            // Only updates the local dob; nothing leaves this composable until Save.
+            // Only updates picked; nothing leaves this composable until Save.
             ShowDatePicker(onDateSelected = { selectedDate ->
                 Log.i("REG", "ReadonlyTextField: $selectedDate")
-                dob = selectedDate
+                picked = selectedDate
             })
             Button(onClick = {
                 scope.launch {
                     // Report the date before hiding so the caller has it even if the hide
                     // animation is interrupted.
+                    dob = picked
                     onValueChange(dob)
                     sheetState.hide()
                 }.invokeOnCompletion {
@@ -328,21 +332,23 @@ fun showBottomSheet(){
     // Bottom Sheet Implementation
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
-    var showBottomSheet by remember { mutableStateOf(false) }
+    var showBottomSheet by remember { mutableStateOf(true) }
 
-    ModalBottomSheet(
-        onDismissRequest = { showBottomSheet = false },
-        sheetState = sheetState,
-        dragHandle = { BottomSheetDefaults.DragHandle() }
-    ) {
-        Button(onClick = {
-            scope.launch { sheetState.hide() }.invokeOnCompletion {
-                if (!sheetState.isVisible) {
-                    showBottomSheet = false
+    if (showBottomSheet) {
+        ModalBottomSheet(
+            onDismissRequest = { showBottomSheet = false },
+            sheetState = sheetState,
+            dragHandle = { BottomSheetDefaults.DragHandle() }
+        ) {
+            Button(onClick = {
+                scope.launch { sheetState.hide() }.invokeOnCompletion {
+                    if (!sheetState.isVisible) {
+                        showBottomSheet = false
+                    }
                 }
+            }) {
+                Text(text = "Save")
             }
-        }) {
-            Text(text = "Save")
         }
     }
 }
@@ -369,10 +375,9 @@ fun ShowDatePicker(onDateSelected: (String) -> Unit = {}) {
 
             override fun isSelectableYear(year: Int): Boolean {
                 val currentYear = Calendar.getInstance().get(Calendar.YEAR)
-                val twentyYearsAgoYear = currentYear - 99
-                // The current year is excluded; years from currentYear - 99 up to currentYear - 1
-                // are offered.
-                return year < currentYear && year >= twentyYearsAgoYear
+                val twentyYearsAgoYear = currentYear - 114
+                // The years of the selectable days: from currentYear - 114 up to currentYear - 15.
+                return year <= currentYear - 15 && year >= twentyYearsAgoYear
             }
         }
     )
@@ -399,17 +404,20 @@ fun ShowDatePicker(onDateSelected: (String) -> Unit = {}) {
                 )
             },
         )
-        // This block runs on every recomposition while a date is selected, so onDateSelected fires
-        // repeatedly, and fires as soon as the picker appears because a date is preselected.
-        datePickerState.selectedDateMillis?.let { selectedDate ->
-            // Convert millis to DD-MM-YYYY
-            val calendar = Calendar.getInstance()
-            calendar.timeInMillis = selectedDate
-            // Numeric month here, unlike the "dd-MMM-yyyy" headline; this string is what callers
-            // receive.
-            val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-            val formattedDate = dateFormat.format(calendar.time)
-            onDateSelected(formattedDate)
+        // This effect runs once for each selected date, so onDateSelected fires when the
+        // selection changes, and as soon as the picker appears because a date is preselected.
+        LaunchedEffect(datePickerState.selectedDateMillis) {
+            datePickerState.selectedDateMillis?.let { selectedDate ->
+                // Convert millis to DD-MM-YYYY
+                val calendar = Calendar.getInstance()
+                calendar.timeInMillis = selectedDate
+                // Numeric month here, unlike the "dd-MMM-yyyy" headline; this string is what
+                // callers receive. The picker's days are UTC midnights, so they are read in UTC.
+                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+                dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+                val formattedDate = dateFormat.format(calendar.time)
+                onDateSelected(formattedDate)
+            }
         }
 
 

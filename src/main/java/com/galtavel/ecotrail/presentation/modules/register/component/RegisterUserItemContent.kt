@@ -21,6 +21,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -292,7 +293,7 @@ class RegisterUserItemContent(
                     )
                 )
                 // The hint follows validPassword alone, so it also shows whenever something else
-                // clears that flag, such as the mismatch branch of the Register button.
+                // clears that flag, such as the Done action on an empty password.
                 if (!validPassword.value) {
                     Text(
                         text = "Password must be at least 8 characters long and contain at least one lowercase letter, one uppercase letter, one digit, and one special character.",
@@ -338,19 +339,19 @@ class RegisterUserItemContent(
                     )
                 }
 
-                // The spinner is only shown; the Register button stays enabled while loading.
+                // The Register button is disabled while the spinner shows.
                 if (validateUserState.value.isLoading) {
                     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
                         CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
                     }
                 }
                 // A non-empty message is treated as success. It shows a toast and pops back. This
-                // branch runs in composition, not in a callback, so it runs again on each
-                // recomposition while the message stays non-empty.
+                // branch runs in composition, so it runs again on each recomposition while the
+                // message stays non-empty; the toast and the pop run once per message, in effects.
                 if (validateUserState.value.message.isNotEmpty()) {
                     Log.i("message", "LoginComposeUI: ${validateUserState.value.message}")
                     ShowToastMessage(validateUserState.value.message)
-                    navController.navigateUp()
+                    LaunchedEffect(validateUserState.value.message) { navController.navigateUp() }
                 }
                 // A failure is shown inline and the screen stays put.
                 if (validateUserState.value.error.isNotEmpty()) {
@@ -416,9 +417,9 @@ class RegisterUserItemContent(
                                             )//pass null file
                                         }
                                     } else {
-                                        // A mismatch at this point clears validPassword, which
-                                        // brings up the strength hint under the password field.
-                                        validPassword.value = false
+                                        // A mismatch at this point marks the pair as not
+                                        // matching, which keeps "Passwords do not match" shown.
+                                        isPasswordMatching.value = false
                                     }
                                 } else {
                                     // An empty confirmation marks the pair as not matching. The
@@ -437,8 +438,8 @@ class RegisterUserItemContent(
                     },
                     modifier = Modifier
                         .padding(0.dp, 6.dp, 0.dp, 16.dp)
-                        .align(Alignment.CenterHorizontally)
-
+                        .align(Alignment.CenterHorizontally),
+                    enabled = !validateUserState.value.isLoading
                 ) {
                     Text("Register")
                 }

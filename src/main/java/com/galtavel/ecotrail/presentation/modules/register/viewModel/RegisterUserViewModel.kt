@@ -92,10 +92,9 @@ class RegisterUserViewModel @Inject constructor(
                                                 "SUCCESS",
                                                 "RegisterUser: ${result.data?.message}"
                                             )
-                                            // deleteOnExit only schedules removal for when the JVM
-                                            // exits, so the upload file stays on disk for the rest
-                                            // of the process.
-                                            it.deleteOnExit()
+                                            // The upload is done, so its copy of the picture is
+                                            // removed now.
+                                            it.delete()
                                             // A Success must carry a userDto. If it is null, the
                                             // !! throws inside the coroutine before any state is
                                             // set.
@@ -205,7 +204,7 @@ class RegisterUserViewModel @Inject constructor(
                                         "SUCCESS",
                                         "RegisterUser: ${result.data?.message}"
                                     )
-                                    it.deleteOnExit()
+                                    it.delete()
                                     val userResponse = result.data?.userDto!!.toUser()
                                     // A successful picture update overwrites the stored user with
                                     // the server's copy.
