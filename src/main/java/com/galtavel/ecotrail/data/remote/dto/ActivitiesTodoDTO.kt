@@ -1,5 +1,8 @@
 package com.galtavel.ecotrail.data.remote.dto
 
+import com.galtavel.ecotrail.common.SERVER_URL
+import com.galtavel.ecotrail.data.domain.model.ActivitiesTodo
+
 /**
  * Raw to-do activity item; only image, pdfFile and title reach ActivitiesTodo.
  */
@@ -11,3 +14,13 @@ data class ActivitiesTodoDTO(
     val status: String,
     val title: String
 )
+
+fun ActivitiesTodoDTO.toActivitiesTodo(): ActivitiesTodo {
+    // image and pdfFile are bare file names joined onto the uploads base; id, rdate and status are
+    // dropped.
+    return ActivitiesTodo(
+        image = "${SERVER_URL}uploads/$image",
+        pdfFile = "${SERVER_URL}uploads/$pdfFile",
+        title = title
+    )
+}

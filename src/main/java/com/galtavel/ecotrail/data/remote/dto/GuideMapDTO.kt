@@ -1,5 +1,7 @@
 package com.galtavel.ecotrail.data.remote.dto
 
+import com.galtavel.ecotrail.data.domain.model.GuideMap
+
 /**
  * Raw guide map item; the mapper keeps id, image and name only.
  */
@@ -10,3 +12,8 @@ data class GuideMapDTO(
     val rdate: String,
     val status: String
 )
+
+fun GuideMapDTO.toGuideMap():GuideMap{
+    // Unlike the other mappers, image is passed through with no base added.
+    return GuideMap(id = this.id, image = image,name = name)
+}

@@ -1,5 +1,7 @@
 package com.galtavel.ecotrail.data.remote.dto
 
+import com.galtavel.ecotrail.data.domain.model.HomeBanner
+
 /**
  * Raw banner record. Its rdate is kept here but is dropped by toHomeBanner.
  */
@@ -11,3 +13,16 @@ data class HomeBannerDTO(
     val rdate: String,
     val status: String
 )
+
+/**
+ * Copies fields by name. rdate has no counterpart in HomeBanner, so it is lost.
+ */
+fun HomeBannerDTO.toHomeBanner(): HomeBanner {
+    return HomeBanner(
+        description = description,
+        id = id,
+        image = image,
+        placeName = place_name,
+        status = status
+    )
+}

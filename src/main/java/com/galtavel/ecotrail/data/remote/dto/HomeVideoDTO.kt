@@ -1,5 +1,7 @@
 package com.galtavel.ecotrail.data.remote.dto
 
+import com.galtavel.ecotrail.data.domain.model.HomeVideos
+
 /**
  * Raw video record. toHomeVideos keeps every field except rdate.
  */
@@ -11,3 +13,16 @@ data class HomeVideoDTO(
     val video_name: String,
     val video_url: String
 )
+
+/**
+ * Argument order differs from the DTO, but named arguments keep each field matched.
+ */
+fun HomeVideoDTO.toHomeVideos(): HomeVideos {
+    return HomeVideos(
+        id = id,
+        videoName = video_name,
+        videoURL = video_url,
+        thumbnail = thumbnail,
+        status = status
+    )
+}

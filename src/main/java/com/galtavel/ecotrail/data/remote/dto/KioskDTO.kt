@@ -1,5 +1,7 @@
 package com.galtavel.ecotrail.data.remote.dto
 
+import com.galtavel.ecotrail.data.domain.model.Kiosk
+
 /**
  * Raw kiosk record. toKiosk keeps only id, image, kiosk_name and place.
  */
@@ -11,3 +13,16 @@ data class KioskDTO(
     val rdate: String,
     val status: String
 )
+
+/**
+ * Drops both rdate and status, so a Kiosk never carries the record's status.
+ */
+fun KioskDTO.toKiosk(): Kiosk {
+    return Kiosk(
+        id = id,
+        image = image,
+        kioskName = kiosk_name,
+        place = place
+
+    )
+}

@@ -1,5 +1,7 @@
 package com.galtavel.ecotrail.data.remote.dto
 
+import com.galtavel.ecotrail.data.domain.model.KnowAboutTrail
+
 /**
  * Only attraction_name, description, image and title survive toKnowAboutTrail.
  */
@@ -12,3 +14,15 @@ data class KnowAboutTrailDTO(
     val image: String,
     val title: String
 )
+
+/**
+ * Drops every id: attraction_id, trail_id and id never reach KnowAboutTrail.
+ */
+fun KnowAboutTrailDTO.toKnowAboutTrail(): KnowAboutTrail {
+    return KnowAboutTrail(
+        attractionName = attraction_name,
+        description = description,
+        image= image,
+        title = title
+    )
+}

@@ -1,5 +1,7 @@
 package com.galtavel.ecotrail.data.remote.dto
 
+import com.galtavel.ecotrail.data.domain.model.MainAttraction
+
 /**
  * Every field is a String, including id; rdate and status never reach the domain model.
  */
@@ -11,3 +13,15 @@ data class MainAttractionDTO(
     val status: String,
     val type: String
 )
+
+/**
+ * Copies only name, image, id and type, so rdate and status are lost here.
+ */
+fun MainAttractionDTO.toMainAttraction(): MainAttraction {
+    return MainAttraction(
+        name = attraction_name,
+        image = attraction_image,
+        id = id,
+        type = type
+    )
+}
