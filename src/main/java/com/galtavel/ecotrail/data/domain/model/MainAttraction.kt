@@ -1,7 +1,7 @@
 package com.galtavel.ecotrail.data.domain.model
 
 /**
- * Equality uses all three fields, so matching ids alone don't make instances equal.
+ * Equality uses all four fields, so matching ids alone don't make instances equal.
  */
 data class MainAttraction(
     val name: String,

@@ -26,10 +26,10 @@ class GetActivitiesTodoUseCase @Inject constructor(
             emit(Resource.Loading())
             val response = repository.getActivitiesTodo()
             // An empty list from the server gives Success with an empty list, not Error.
-            val homeBanner = response.activitiestodo.map {
+            val activitiesTodo = response.activitiestodo.map {
                 it.toActivitiesTodo()
             }
-            emit(Resource.Success(homeBanner))
+            emit(Resource.Success(activitiesTodo))
         } catch (e: HttpException) {
             emit(Resource.Error(message = e.localizedMessage ?: "An unexpected error occurred"))
         } catch (e: IOException) {

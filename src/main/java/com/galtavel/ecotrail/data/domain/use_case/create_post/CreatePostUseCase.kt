@@ -36,8 +36,8 @@ class CreatePostUseCase @Inject constructor(private val repository: EcoTrailRepo
         val filesList = mutableListOf<File>()
         try {
             // Creating RequestBody for userId and description
-            val userid = userId.toRequestBody("text/plain".toMediaTypeOrNull())
-            val strDescription = description.toRequestBody("text/plain".toMediaTypeOrNull())
+            val userIdBody = userId.toRequestBody("text/plain".toMediaTypeOrNull())
+            val descriptionBody = description.toRequestBody("text/plain".toMediaTypeOrNull())
 
             // List to store image parts
             val images = mutableListOf<MultipartBody.Part>()
@@ -66,7 +66,7 @@ class CreatePostUseCase @Inject constructor(private val repository: EcoTrailRepo
             }
 
             // Pass the list of imageParts to the repository
-            val response = repository.createPost(userid, strDescription, images)
+            val response = repository.createPost(userIdBody, descriptionBody, images)
 
             if(response.status) {
                 Log.i("TAG", "invoke: ${response.message}")

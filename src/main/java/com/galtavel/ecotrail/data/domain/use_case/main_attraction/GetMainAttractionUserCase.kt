@@ -20,15 +20,15 @@ class GetMainAttractionUserCase @Inject constructor(
     operator fun invoke(): Flow<Resource<List<MainAttraction>>> = flow {
         try {
             emit(Resource.Loading())
-            val mainAttractions= repository.getMainAttraction()
+            val response = repository.getMainAttraction()
             //  this method will return status and message with data
 
-            if(mainAttractions.status){
+            if(response.status){
                 // An empty list from the server still emits Success, with an empty list.
-                val userPosts =  mainAttractions.mainAttraction.map { it.toMainAttraction() }
-                emit(Resource.Success(userPosts))
+                val mainAttractions =  response.mainAttraction.map { it.toMainAttraction() }
+                emit(Resource.Success(mainAttractions))
             }else {
-                emit(Resource.Error(mainAttractions.message))
+                emit(Resource.Error(response.message))
             }
         }catch (e: HttpException) {
             val errorMessage = e.localizedMessage ?: "An unexpected error occurred"

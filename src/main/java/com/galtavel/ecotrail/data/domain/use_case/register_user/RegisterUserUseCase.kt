@@ -27,7 +27,7 @@ class RegisterUserUseCase @Inject constructor (
     operator fun invoke(
         user:  User,
         strPassword: String,
-        strFile: File?
+        imageFile: File?
     ): Flow<Resource<ValidateUserResponse>> = flow {
 
         try {
@@ -43,14 +43,14 @@ class RegisterUserUseCase @Inject constructor (
             val userType =  "user".toRequestBody("text/plain".toMediaTypeOrNull())
 
             // Handle optional file
-             val imagePart = if (strFile != null) {
+             val imagePart = if (imageFile != null) {
                  // Sent as octet-stream whatever the file holds. The form field is "image" and the
                  // file's own name is the filename.
-                 val requestFile = strFile.asRequestBody("application/octet-stream".toMediaTypeOrNull())
-                  MultipartBody.Part.createFormData("image", strFile.name, requestFile)
+                 val requestFile = imageFile.asRequestBody("application/octet-stream".toMediaTypeOrNull())
+                  MultipartBody.Part.createFormData("image", imageFile.name, requestFile)
             } else null
 
-            val post = repository.registerUser(
+            val response = repository.registerUser(
                     name = name,
                     dob = dob,
                     address = address,
@@ -63,11 +63,11 @@ class RegisterUserUseCase @Inject constructor (
 
            // A false status means the server answered but refused. Its message is what the Error
            // carries.
-           if(post.status) {
-               Log.i("TAG", "invoke: ${post.message}")
-               this.emit(Resource.Success(post))
+           if(response.status) {
+               Log.i("TAG", "invoke: ${response.message}")
+               this.emit(Resource.Success(response))
            }else {
-               this.emit(Resource.Error(post.message))
+               this.emit(Resource.Error(response.message))
            }
 
         } catch (e: HttpException) {

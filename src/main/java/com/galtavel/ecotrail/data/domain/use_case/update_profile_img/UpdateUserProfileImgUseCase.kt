@@ -26,7 +26,7 @@ class UpdateUserProfileImgUseCase @Inject constructor(
 ) {
     operator fun invoke(
         emailId: String,
-        strFile: File?
+        imageFile: File?
     ): Flow<Resource<ValidateUserResponse>> = flow {
         // Only the two caught exception types become Error; any other exception reaches the
         // collector.
@@ -35,11 +35,11 @@ class UpdateUserProfileImgUseCase @Inject constructor(
 
             val requestEmail = emailId.toRequestBody("text/plain".toMediaTypeOrNull())
 
-            val validateUserData = if (strFile != null) {
-                val requestFile = strFile.asRequestBody("application/octet-stream".toMediaTypeOrNull())
+            val response = if (imageFile != null) {
+                val requestFile = imageFile.asRequestBody("application/octet-stream".toMediaTypeOrNull())
                 // The form field is named "image" and keeps the file's own name; the body is sent
                 // as octet-stream whatever the image type.
-                val imagePart = MultipartBody.Part.createFormData("image", strFile.name, requestFile)
+                val imagePart = MultipartBody.Part.createFormData("image", imageFile.name, requestFile)
                 repository.updateProfileUser(requestEmail, imagePart)
             } else {
                 // With no file, only the email part is sent.
@@ -48,13 +48,13 @@ class UpdateUserProfileImgUseCase @Inject constructor(
 
             // A response with status false becomes an Error carrying the server's message rather
             // than a thrown exception.
-            if (validateUserData.status) {
-                Log.i("TAG", "invoke: ${validateUserData.message}")
-                emit(Resource.Success(validateUserData))
+            if (response.status) {
+                Log.i("TAG", "invoke: ${response.message}")
+                emit(Resource.Success(response))
             } else {
                 emit(
                     Resource.Error(
-                        message = validateUserData.message
+                        message = response.message
                     )
                 )
             }

@@ -26,9 +26,9 @@ class GetKioskUseCase @Inject constructor(
             val kioskResponse = repository.getKiosks()
 
             // An empty kiosk list still yields Success with an empty list.
-            val userPosts = kioskResponse.kiosk.map { it.toKiosk() }
+            val kiosks = kioskResponse.kiosk.map { it.toKiosk() }
 
-            emit(Resource.Success(userPosts))
+            emit(Resource.Success(kiosks))
 
         } catch (e: HttpException) {
             emit(Resource.Error(message = e.localizedMessage ?: "An unexpected error occurred"))
