@@ -35,7 +35,7 @@ fun saveFile(context: Context, body: ResponseBody, fileName: String): File {
     var outputStream: FileOutputStream? = null
 
     try {
-        val fileReader = ByteArray(4096)
+        val buffer = ByteArray(4096)
         val fileSize = body.contentLength()
         var fileSizeDownloaded = 0L
 
@@ -43,11 +43,11 @@ fun saveFile(context: Context, body: ResponseBody, fileName: String): File {
         outputStream = FileOutputStream(filePath)
 
         while (true) {
-            val read = inputStream.read(fileReader)
+            val read = inputStream.read(buffer)
             if (read == -1) {
                 break
             }
-            outputStream.write(fileReader, 0, read)
+            outputStream.write(buffer, 0, read)
             fileSizeDownloaded += read
         }
 
