@@ -49,7 +49,7 @@ fun GuideMapComposeUI(modifier: Modifier = Modifier,
             LazyColumn(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp))
             {
                 // Two placeholder items, each a shimmering name band over a shimmering picture.
-                items(2, itemContent = GuideMapComposeUISingletons.lambda1)
+                items(2, itemContent = GuideMapPlaceholder.loadingItem)
             }
         }
     }

@@ -88,8 +88,8 @@ fun MapComposeUI(
         // blank.
         if (state.homeTrails.isNotEmpty()) {
             // One section per place name, keeping the original order of first appearance
-            val filteredData = state.homeTrails.groupBy { it.placeName }
-            Log.i("MainAttraction", "AttractionComposeUI: $filteredData")
+            val trailsByPlace = state.homeTrails.groupBy { it.placeName }
+            Log.i("MainAttraction", "AttractionComposeUI: $trailsByPlace")
 
             LazyColumn(
                 modifier = Modifier.fillMaxHeight()
@@ -98,7 +98,7 @@ fun MapComposeUI(
                     trailsHeader(requestFrom)
                 }
                 // Each place gives two lazy items: its name row, then all of its trails together.
-                filteredData.forEach { (placeName, places) ->
+                trailsByPlace.forEach { (placeName, trails) ->
                     println("Place: $placeName")
                     item {
                         placeNameItem(placeName)
@@ -106,7 +106,7 @@ fun MapComposeUI(
                     item {
                         // The whole group is one lazy item, so its trails are laid out together
                         // rather than one by one as they scroll into view.
-                        trailsItems(places, navController, requestFrom)
+                        trailsItems(trails, navController, requestFrom)
                     }
                 }
             }
@@ -175,9 +175,9 @@ private fun placeNameItem(placeName: String) {
  * JSON and requestFrom handed on, URL-encoded too.
  */
 @Composable
-private fun trailsItems(places: List<HomeTrails>, navController: NavHostController, requestFrom: String) {
+private fun trailsItems(trails: List<HomeTrails>, navController: NavHostController, requestFrom: String) {
     LazyRow(modifier = Modifier.padding(top = 8.dp)) {
-        items(places) { trail ->
+        items(trails) { trail ->
             MapUiCard(
                 modifier = Modifier.width(180.dp),
                 title = trail.trailName,

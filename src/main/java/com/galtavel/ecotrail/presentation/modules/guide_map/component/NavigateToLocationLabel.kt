@@ -10,14 +10,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-// ----------- Compose Composable Singleton -----------
-internal object GuideMapSingleComposeUIKt {
+internal object NavigateToLocationLabel {
 
     /**
      * fillMaxWidth lets TextAlign.Center centre the label across the whole row. A wrap-width Text
      * would leave centring to the row's arrangement.
      */
-    val lambda1: @Composable (RowScope.() -> Unit) = {
+    val content: @Composable (RowScope.() -> Unit) = {
         Text(
             text = "Navigate to Location",
             modifier = Modifier

@@ -95,15 +95,15 @@ fun GuideMapSingleComposeUI(
     // case, falls through to the image list.
     when (requestFrom) {
         "Track Your Location", "Google Map" -> {
-            val singapore = LatLng(homeTrail.latitude.toDouble(), homeTrail.longitude.toDouble())
+            val trailPosition = LatLng(homeTrail.latitude.toDouble(), homeTrail.longitude.toDouble())
             val cameraPositionState = rememberCameraPositionState {
-                position = CameraPosition.fromLatLngZoom(singapore, 10f)
+                position = CameraPosition.fromLatLngZoom(trailPosition, 10f)
             }
 
             // Remembered without a key, so the marker keeps its first position if homeTrail
             // changes while this composable stays in the composition.
             val markerState = remember {
-                MarkerState(position = singapore)
+                MarkerState(position = trailPosition)
             }
 
             Column(modifier = modifier) {
@@ -208,11 +208,11 @@ private fun SingleMapViewUI(
     subTitle: String,
     navController: NavHostController,
 ) {
-    val newString =
+    val imageUrl =
         "${SERVER_URL}uploads/" + image
     SingleMapCard(
         modifier.padding(top = 0.dp)
-            .fillMaxWidth(1.0f), newString
+            .fillMaxWidth(1.0f), imageUrl
     ) {
         // Each value is one route segment, which Navigation decodes; the image is URL-encoded first,
         // since the zoomable screen URL-decodes it once more.
@@ -291,17 +291,16 @@ fun OpenZoomAbleSingleImage(
             }
         }
 
-        val updatedImage = image
         // The route segment is URL-decoded before use. For example, "a%20b.png" becomes
         // ".../uploads/a b.png".
-        val newString =
+        val imageUrl =
             "${SERVER_URL}uploads/" + URLDecoder.decode(
-                updatedImage,
+                image,
                 StandardCharsets.UTF_8.toString()
             )
 
         SketchZoomAsyncImage(
-            newString,
+            imageUrl,
             title,
             modifier = Modifier
                 .padding(top = 16.dp, bottom = 8.dp)

@@ -19,15 +19,13 @@ import androidx.compose.ui.unit.dp
 
 import com.galtavel.ecotrail.presentation.modules.main_attraction.component.shimmerEffect
 
-// ----------- Compose Composable Singleton -----------
-// Named apart from the file class GuideMapComposeUIKt that Kotlin makes for GuideMapComposeUI.kt.
-internal object GuideMapComposeUISingletons {
+internal object GuideMapPlaceholder {
 
     /**
      * List-item placeholder. The Int index is unused, so every item is identical. LazyItemScope
      * supplies fillParentMaxHeight below.
      */
-    val lambda1: @Composable (LazyItemScope.(Int) -> Unit) = {
+    val loadingItem: @Composable (LazyItemScope.(Int) -> Unit) = {
 
         Column {
             Row(
