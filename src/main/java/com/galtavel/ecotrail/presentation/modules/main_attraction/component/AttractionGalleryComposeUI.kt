@@ -312,5 +312,5 @@ fun KnowAboutTrail.toImageData(aspectRatio: Float): ImageData {
 @Preview(showBackground = true)
 @Composable
 fun DefaultPreviewAttractionSingle() {
-    EcoTrailTheme(content = AttractionGalleryComposeUISingletons.lambda_1)
+    EcoTrailTheme(content = AttractionGalleryPreview.content)
 }

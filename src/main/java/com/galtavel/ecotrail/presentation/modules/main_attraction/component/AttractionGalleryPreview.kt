@@ -21,11 +21,9 @@ import androidx.navigation.NavController
 import com.galtavel.ecotrail.presentation.ui.theme.displayFontFamily
 import com.galtavel.ecotrail.presentation.ui.theme.seed
 
-// Named apart from the class ComposableSingletons$AttractionGalleryComposeUIKt that the Compose
-// compiler makes for AttractionGalleryComposeUI.kt.
-internal object AttractionGalleryComposeUISingletons {
+internal object AttractionGalleryPreview {
   // App header, section title and the attraction gallery with a navigation controller built from the local context
-  internal val lambda_1: @Composable () -> Unit = @Composable {
+  internal val content: @Composable () -> Unit = @Composable {
       Column(
           modifier = Modifier.background(Color.White),
           verticalArrangement = Arrangement.Top,

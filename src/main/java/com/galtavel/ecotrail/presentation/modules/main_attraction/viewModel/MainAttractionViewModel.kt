@@ -28,10 +28,10 @@ class MainAttractionViewModel @Inject constructor(
     init {
         // Runs once per view model instance, so a configuration change that keeps the view model
         // does not refetch.
-        getHomeBanners()
+        getMainAttractions()
     }
 
-    private fun getHomeBanners() {
+    private fun getMainAttractions() {
         // Collection is tied to viewModelScope and stops when the view model is cleared.
         getMainAttractionUserCase()
             .onEach { result ->
