@@ -7,6 +7,6 @@ import com.galtavel.ecotrail.data.domain.model.UserPost
  */
 data class UserPostsState(
     val isLoading: Boolean = false,
-    val userPost: List<UserPost> = emptyList(),
+    val userPosts: List<UserPost> = emptyList(),
     val error: String = ""
 )

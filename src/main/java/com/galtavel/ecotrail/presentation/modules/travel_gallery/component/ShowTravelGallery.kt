@@ -72,8 +72,8 @@ fun ShowTravelGallery(
                 }
             }
         }
-        if (state.userPost.isNotEmpty()) {
-            ImageSliderTravelGallery(state.userPost, navController)
+        if (state.userPosts.isNotEmpty()) {
+            ImageSliderTravelGallery(state.userPosts, navController)
         }
     }
 }

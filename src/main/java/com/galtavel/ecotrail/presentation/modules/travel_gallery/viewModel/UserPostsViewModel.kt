@@ -35,7 +35,7 @@ class UserPostsViewModel @Inject constructor(
             when (result) {
                 is Resource.Success -> {
                     // Null data is shown as an empty list.
-                    _state.value = UserPostsState(userPost = result.data ?: emptyList())
+                    _state.value = UserPostsState(userPosts = result.data ?: emptyList())
                 }
                 is Resource.Error -> {
                     _state.value = UserPostsState(error = result.message ?: "An unexpected error occurred")
