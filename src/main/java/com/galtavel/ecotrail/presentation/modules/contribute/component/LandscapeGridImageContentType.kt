@@ -1,8 +1,6 @@
 package com.galtavel.ecotrail.presentation.modules.contribute.component
 
-import android.net.Uri
-
-class LazyImagesTypeA(private val items: List<Uri>) : (Int) -> Any? {
+class LandscapeGridImageContentType(private val items: List<Any?>) : (Int) -> Any? {
     // No content type; the item is still looked up so a bad index fails here
     override fun invoke(index: Int): Any? {
         items[index]

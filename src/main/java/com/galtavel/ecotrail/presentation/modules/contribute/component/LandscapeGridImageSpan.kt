@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 /**
  * Adapts a span taking index and item to one taking only the index.
  */
-class LazyImagesSpanB(private val span: LazyGridItemSpanScope.(index: Int, item: Any?) -> GridItemSpan, private val items: List<Any?>) :
+class LandscapeGridImageSpan(private val span: LazyGridItemSpanScope.(index: Int, item: Any?) -> GridItemSpan, private val items: List<Any?>) :
     Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
     override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan = span(scope, index, items[index])
 

@@ -6,10 +6,7 @@ import androidx.compose.runtime.MutableState
 /**
  * The argument is ignored; the captured index picks the image to remove.
  */
-internal class RemoveImageAction2(
-    private val selectedImages: MutableState<List<Uri>>,
-    private val index: Int
-) : Function1<Int, Unit> {
+internal class PortraitGridRemoveImageAction(private val selectedImages: MutableState<List<Uri>>, private val index: Int) : Function1<Int, Unit> {
     override fun invoke(it: Int) {
         // A new list is assigned so state observers see the change.
         selectedImages.value = selectedImages.value.toMutableList().apply { removeAt(index) }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-class LazyImagesItemA(private val items: List<Uri>, private val selectedImages: MutableState<List<Uri>>) :
+class PortraitGridImageItem(private val items: List<Uri>, private val selectedImages: MutableState<List<Uri>>) :
     @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
@@ -20,7 +20,7 @@ class LazyImagesItemA(private val items: List<Uri>, private val selectedImages: 
         // Keyed on selectedImages and index, so recompositions reuse one remove action until
         // either changes.
         ContributeImageSelectionUI(index, imageData, modifier = Modifier, onRemove = remember(selectedImages, index) {
-            RemoveImageAction1(selectedImages, index)
+            PortraitGridRemoveImageAction(selectedImages, index)
         })
 
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-class LazyImagesItemB(private val items: List<Any?>, private val selectedImages: MutableState<List<Uri>>) :
+class LandscapeGridImageItem(private val items: List<Any?>, private val selectedImages: MutableState<List<Uri>>) :
     @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
@@ -19,7 +19,7 @@ class LazyImagesItemB(private val items: List<Any?>, private val selectedImages:
 
         // Removal indexes selectedImages, so items must keep its order.
         ContributeImageSelectionUI(index, imageData, modifier = Modifier, onRemove = remember(selectedImages, index) {
-            RemoveImageAction2(selectedImages, index)
+            LandscapeGridRemoveImageAction(selectedImages, index)
         })
 
     }

@@ -1,6 +1,6 @@
 package com.galtavel.ecotrail.presentation.modules.contribute.component
 
-class LazyImagesKeyB(private val key: (index: Int, item: Any?) -> Any, private val items: List<Any?>) : (Int) -> Any {
+class LandscapeGridImageKey(private val key: (index: Int, item: Any?) -> Any, private val items: List<Any?>) : (Int) -> Any {
     /**
      * Null items are passed to key unchanged; a bad index throws here.
      */

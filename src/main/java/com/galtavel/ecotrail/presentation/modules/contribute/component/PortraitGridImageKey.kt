@@ -2,7 +2,7 @@ package com.galtavel.ecotrail.presentation.modules.contribute.component
 
 import android.net.Uri
 
-class LazyImagesKeyA(private val key: (index: Int, item: Uri) -> Any, private val items: List<Uri>) : (Int) -> Any {
+class PortraitGridImageKey(private val key: (index: Int, item: Uri) -> Any, private val items: List<Uri>) : (Int) -> Any {
     /**
      * Throws IndexOutOfBoundsException when index is outside items.
      */
