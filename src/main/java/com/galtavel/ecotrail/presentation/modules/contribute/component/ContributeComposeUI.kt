@@ -78,10 +78,10 @@ internal fun ContributeComposeUI(
         val selectedImages = rememberSaveable { mutableStateOf(listOf<Uri?>()) }
 
         // The Images button follows the Post button's state, except that it is disabled when
-        // exactly 10 images are selected. The loading branch below can also turn it off later in
-        // the same composition.
+        // exactly maxSelectionCount images are selected. The loading branch below can also turn it
+        // off later in the same composition.
         enableImageButton.value =
-            if (selectedImages.value.size == 10 && enableButton.value) false else enableButton.value
+            if (selectedImages.value.size == maxSelectionCount && enableButton.value) false else enableButton.value
 
         val singlePhotoPickerLauncher =
             rememberLauncherForActivityResult(
