@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets
  */
 @Composable
 fun EBrochureItem(item: Ebrochure, navController: NavController) {
-    BirdCard(image = item) {
+    BrochureCard(brochure = item) {
         val jsonBrochure = Gson().toJson(item)
         val encodedPdfUrl = URLEncoder.encode(item.pdfFile, StandardCharsets.UTF_8.toString())
         navController.navigate(

@@ -32,7 +32,7 @@ import com.galtavel.ecotrail.utils.images.NetworkImage
  * beneath.
  */
 @Composable
-fun BirdCard(image: Ebrochure, onClick: (() -> Unit)) {
+fun BrochureCard(brochure: Ebrochure, onClick: (() -> Unit)) {
     Column(
         modifier = Modifier.padding(top = 16.dp),
         verticalArrangement = Arrangement.Top,
@@ -74,8 +74,8 @@ fun BirdCard(image: Ebrochure, onClick: (() -> Unit)) {
                     .clickable {
                         onClick()
                     },
-                url = image.image,
-                contentDescription = image.title,
+                url = brochure.image,
+                contentDescription = brochure.title,
                 contentScale = ContentScale.Crop
             )
         }
@@ -85,7 +85,7 @@ fun BirdCard(image: Ebrochure, onClick: (() -> Unit)) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
-            text = image.title,
+            text = brochure.title,
             fontSize = 11.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
