@@ -47,14 +47,14 @@ internal class EthnoBotanicDescriptionContent(
         )
         // Rebuilt only when the item or controller changes, so Button keeps the same onClick
         // across recompositions.
-        val clickModifier = remember(knowAboutItem, navController) {
+        val onReadMoreClick = remember(knowAboutItem, navController) {
             EthnoBotanicPdfClickAction(
                 knowAboutItem,
                 navController
             )
         }
         Button(
-            onClick = clickModifier,
+            onClick = onReadMoreClick,
             modifier = Modifier
                 .align(Alignment.End)
                 .padding(top = 0.dp, end = 12.dp, bottom = 8.dp),

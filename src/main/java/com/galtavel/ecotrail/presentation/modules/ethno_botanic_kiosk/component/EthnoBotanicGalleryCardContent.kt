@@ -24,12 +24,12 @@ internal class EthnoBotanicGalleryCardContent(
      */
     @Composable
     fun ColumnScope.Content() {
-        val imageWidthModifier = Modifier
+        val imageModifier = Modifier
             .fillMaxHeight()
             .fillMaxWidth()
         // Keyed on all three inputs, so the same handler instance survives recomposition and is
         // rebuilt only when one of them changes.
-        val clickModifier = remember(knowAboutItem, navController, title) {
+        val onImageClick = remember(knowAboutItem, navController, title) {
             EthnoBotanicGalleryClickAction(
                 knowAboutItem,
                 navController,
@@ -38,7 +38,7 @@ internal class EthnoBotanicGalleryCardContent(
         }
         // The stored image is a file name, so the full URL is the uploads base plus that name.
         NetworkImage(
-            imageWidthModifier.clickable(onClick = clickModifier),
+            imageModifier.clickable(onClick = onImageClick),
             "${SERVER_URL}uploads/" + knowAboutItem.image,
             "",
             ContentScale.Crop

@@ -22,10 +22,10 @@ internal class EthnoBotanicGalleryClickAction(
     override fun invoke() {
         val imgData =
             ImageData(knowAboutItem.image, knowAboutItem.name, knowAboutItem.description, 1f)
-        var userPostJson = Gson().toJson(imgData)
+        var imageDataJson = Gson().toJson(imgData)
         // URL-encoding keeps the JSON's slashes, braces and quotes from breaking the route into
         // extra path segments.
-        userPostJson = URLEncoder.encode(userPostJson, StandardCharsets.UTF_8.toString())
-        navController.navigate(EcoNavGraph.AttractionGallerySingleItemComposeUI.route + "/" + userPostJson + "/" + title)
+        imageDataJson = URLEncoder.encode(imageDataJson, StandardCharsets.UTF_8.toString())
+        navController.navigate(EcoNavGraph.AttractionGallerySingleItemComposeUI.route + "/" + imageDataJson + "/" + title)
     }
 }

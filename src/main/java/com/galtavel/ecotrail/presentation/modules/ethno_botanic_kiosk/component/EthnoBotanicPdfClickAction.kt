@@ -24,7 +24,7 @@ internal class EthnoBotanicPdfClickAction(
         )
         val jsonActivitiesData = Gson().toJson(activitiesTodo)
         // Encoded on its own so the URL's slashes stay inside a single route segment.
-        val encodedJson = URLEncoder.encode(
+        val encodedPdfUrl = URLEncoder.encode(
             "${SERVER_URL}uploads/" + knowAboutItem.pdfFile,
             StandardCharsets.UTF_8.toString()
         )
@@ -34,7 +34,7 @@ internal class EthnoBotanicPdfClickAction(
                     "/" +
                     URLEncoder.encode(jsonActivitiesData, StandardCharsets.UTF_8.toString()) +
                     "/" +
-                    encodedJson
+                    encodedPdfUrl
         )
     }
 }

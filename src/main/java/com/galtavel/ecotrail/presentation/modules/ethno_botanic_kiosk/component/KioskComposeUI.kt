@@ -64,12 +64,12 @@ fun KioskComposeUI(
         }
         if (state.isLoading) {
             LazyColumn {
-                val modifier = Modifier.padding(vertical = 16.dp)
+                val placeholderModifier = Modifier.padding(vertical = 16.dp)
                 // Always two placeholder rows while loading, whatever the number of kiosks that
                 // will arrive.
                 items(2) {
                     KioskLoadingItem(
-                        modifier = modifier
+                        modifier = placeholderModifier
                     )
                 }
             }

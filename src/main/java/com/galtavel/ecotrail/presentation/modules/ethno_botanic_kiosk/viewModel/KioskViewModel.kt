@@ -22,10 +22,10 @@ class KioskViewModel @Inject constructor(
     init {
         // Loading starts once, when the ViewModel is created, so recomposition or a configuration
         // change does not fetch again.
-        getHomeBanners()
+        getKiosks()
     }
 
-    private fun getHomeBanners() {
+    private fun getKiosks() {
         // The collection is launched in viewModelScope, so it is cancelled when the ViewModel is
         // cleared.
         getKioskUseCase().onEach { result ->
