@@ -304,23 +304,23 @@ fun ShowDatePicker(
         calendar.add(Calendar.YEAR, -15)
         // The calendar is shifted back fifteen years here, so this value is the instant fifteen
         // years before now, keeping the current time of day.
-        val oneYearAgo = calendar.timeInMillis
+        val latestSelectableDate = calendar.timeInMillis
 
         // Calculate the lower limit for selectable dates (99 years before the upper limit)
         calendar.add(Calendar.YEAR, -99)
         // The calendar already sits fifteen years back, so a further 99 years puts this value 114
         // years before now (15 + 99).
-        val twentyYearsAgo = calendar.timeInMillis
+        val earliestSelectableDate = calendar.timeInMillis
 
         // State to hold the currently selected date, initialized to the upper limit
         val datePickerState = rememberDatePickerState(
-            initialSelectedDateMillis = oneYearAgo,
+            initialSelectedDateMillis = latestSelectableDate,
             selectableDates = object : SelectableDates {
                 // Validate individual date selection within the range
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean {
                     // Both ends are inclusive, so a day is selectable only if its UTC millis fall
                     // within the 114-to-15-year window.
-                    return utcTimeMillis in twentyYearsAgo..oneYearAgo
+                    return utcTimeMillis in earliestSelectableDate..latestSelectableDate
                 }
 
                 // Validate year selection within the range

@@ -186,7 +186,7 @@ fun ProfileImageWithSelectIcon(
     }
     // Saveable so the choice survives configuration changes. img is read only on first composition
     // and appended to a fixed base URL; later changes to img do not reach this state.
-    var selectedImages by rememberSaveable {
+    var selectedImage by rememberSaveable {
         mutableStateOf(
             if (img != null) Uri.parse("${SERVER_URL}uploads/" + img) else null
         )
@@ -195,16 +195,16 @@ fun ProfileImageWithSelectIcon(
         rememberLauncherForActivityResult(
             contract = ActivityResultContracts.PickVisualMedia(),
             onResult = {
-                selectedImages = it
+                selectedImage = it
                 onImageSelected(it)
             }
         )
     Box(modifier = modifier) {
         Image(
-            painter = selectedImages?.let { img ->
+            painter = selectedImage?.let { imageUri ->
                 rememberAsyncImagePainter(
                     ImageRequest.Builder(LocalContext.current).data(
-                        data = img
+                        data = imageUri
                     )
                         .placeholder(R.drawable.galtavel_logo1)
                         .transformations(CircleCropTransformation())
@@ -360,24 +360,24 @@ fun ShowDatePicker(onDateSelected: (String) -> Unit = {}) {
     // Both bounds share this one Calendar, so the second add is cumulative: the lower bound is 15
     // + 99 = 114 years back from now, the upper bound 15 years back.
     calendar.add(Calendar.YEAR, -15)
-    val oneYearAgo = calendar.timeInMillis
+    val latestSelectableDate = calendar.timeInMillis
     calendar.add(Calendar.YEAR, -99)
-    val twentyYearsAgo = calendar.timeInMillis
+    val earliestSelectableDate = calendar.timeInMillis
 
     val datePickerState = rememberDatePickerState(
-        initialSelectedDateMillis = oneYearAgo,
+        initialSelectedDateMillis = latestSelectableDate,
         selectableDates = object : SelectableDates {
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
                 // Inclusive range: with today in year Y, days from the same month and day of Y-114
                 // through Y-15 are selectable.
-                return utcTimeMillis in twentyYearsAgo..oneYearAgo
+                return utcTimeMillis in earliestSelectableDate..latestSelectableDate
             }
 
             override fun isSelectableYear(year: Int): Boolean {
                 val currentYear = Calendar.getInstance().get(Calendar.YEAR)
-                val twentyYearsAgoYear = currentYear - 114
+                val earliestSelectableYear = currentYear - 114
                 // The years of the selectable days: from currentYear - 114 up to currentYear - 15.
-                return year <= currentYear - 15 && year >= twentyYearsAgoYear
+                return year <= currentYear - 15 && year >= earliestSelectableYear
             }
         }
     )
