@@ -95,9 +95,9 @@ fun ZoomableAsyncImageForPdf(renderedPages: List<Bitmap>, modifier: Modifier = M
                 LaunchedEffect(key1 = "Zoom") {
                     zoomState.toggleScale(2.5f, it)
                 }
-                bitmap?.let { rememberBitmap ->
+                bitmap?.let { zoomedPage ->
                     Image(
-                        bitmap = rememberBitmap.asImageBitmap(),
+                        bitmap = zoomedPage.asImageBitmap(),
                         contentDescription = "Zoomable image",
                         modifier = Modifier
                             .fillMaxWidth()

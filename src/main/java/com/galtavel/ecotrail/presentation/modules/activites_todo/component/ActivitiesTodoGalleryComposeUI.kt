@@ -162,8 +162,7 @@ fun ImageCard(
                                     // The whole item is serialized so the viewer gets every field
                                     // through the route itself.
                                     val jsonActivitiesData = Gson().toJson(activitiesData)
-                                    // Holds the URL-encoded pdfFile, not a decoded one.
-                                    val decodedString = URLEncoder.encode(
+                                    val encodedPdfUrl = URLEncoder.encode(
                                         activitiesData.pdfFile,
                                         StandardCharsets.UTF_8.toString()
                                     )
@@ -172,7 +171,7 @@ fun ImageCard(
                                     // braces or spaces. For example, "docs/a b.pdf" becomes
                                     // "docs%2Fa+b.pdf", so it stays one segment. The route is
                                     // "<route>/<encoded JSON>/<encoded pdfFile>".
-                                    navController.navigate(EcoNavGraph.PdfViewerEcoTrail.route + "/" + URLEncoder.encode(jsonActivitiesData, StandardCharsets.UTF_8.toString()) + "/" + decodedString)
+                                    navController.navigate(EcoNavGraph.PdfViewerEcoTrail.route + "/" + URLEncoder.encode(jsonActivitiesData, StandardCharsets.UTF_8.toString()) + "/" + encodedPdfUrl)
                                 }
                             }
                         }),

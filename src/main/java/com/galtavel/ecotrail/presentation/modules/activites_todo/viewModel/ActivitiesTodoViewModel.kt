@@ -26,11 +26,11 @@ class ActivitiesTodoViewModel @Inject constructor(
     private fun getActivitiesTodos() {
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared. Each
         // emission replaces the whole state rather than copying it.
-        getActivitiesTodoUseCase.invoke().onEach { activitiesState ->
-            when (activitiesState) {
+        getActivitiesTodoUseCase.invoke().onEach { result ->
+            when (result) {
                 is Resource.Error -> {
                     _state.value =
-                        ActivitiesTodoState(error = activitiesState.message ?: "An unexpected error occurred")
+                        ActivitiesTodoState(error = result.message ?: "An unexpected error occurred")
                 }
 
                 is Resource.Loading -> {
@@ -40,7 +40,7 @@ class ActivitiesTodoViewModel @Inject constructor(
 
                 is Resource.Success -> {
                     // A null payload shows as an empty list, not as an error.
-                    _state.value = ActivitiesTodoState(activitiesTodo = activitiesState.data ?: emptyList())
+                    _state.value = ActivitiesTodoState(activitiesTodo = result.data ?: emptyList())
                 }
             }
         }.launchIn(viewModelScope)

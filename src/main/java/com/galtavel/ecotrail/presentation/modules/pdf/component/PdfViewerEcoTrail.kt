@@ -68,10 +68,8 @@ fun PdfViewerEcoTrail(
 
                 // Stays an empty list until the first render finishes, so the viewer first
                 // receives no pages.
-                val bitmaps = renderedPages.value
-
                 ZoomableAsyncImageForPdf(
-                    bitmaps, modifier = Modifier
+                    renderedPages.value, modifier = Modifier
                         .fillMaxWidth()
                 )
 
