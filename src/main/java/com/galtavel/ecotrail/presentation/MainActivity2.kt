@@ -272,7 +272,7 @@ fun MyNavigationBar(
             remember(modifier, navController) {
                 {
                     composable(EcoNavGraph.HomeComposeUI.route) { HomeDestination(modifier, navController).invoke(this, it) }
-                    composable(EcoNavGraph.RegisterUserComposeUI.route){ with(MyNavigationBarRoute2(modifier,navController)) { invoke(it) } }
+                    composable(EcoNavGraph.RegisterUserComposeUI.route){ with(RegisterUserDestination(modifier,navController)) { invoke(it) } }
                     // Routes with "{name}" segments need that many path segments when navigating;
                     // the values arrive as arguments under those names.
                     composable((EcoNavGraph.UserProfileCompose .route).plus("/{gson}")){userProfileScreen(modifier, it)}
@@ -302,22 +302,22 @@ fun MyNavigationBar(
                         EBrochureDestination(modifier, navController).invoke(this, it)
                     }
                     composable("aboutUsActivity") {
-                        with(MyNavigationBarRoute18(modifier)) { invoke(it) }
+                        with(AboutUsDestination(modifier)) { invoke(it) }
                     }
 
-                    composable((EcoNavGraph.EcoComposeUI .route)){with(MyNavigationBarRoute19(modifier,navController )) { invoke(it) }}
-                    composable((EcoNavGraph.KnowAboutEcoComposeUI .route+"/{id}")){ with(MyNavigationBarRoute20(modifier,navController)) { invoke(it) }}
-                    composable((EcoNavGraph.EthnoBotanicDetailsListComposeUI .route+"/{id}"+"/{title}")!!){ with(MyNavigationBarRoute21(modifier,navController)) { invoke(it) }}
+                    composable((EcoNavGraph.EcoComposeUI .route)){with(KioskDestination(modifier,navController )) { invoke(it) }}
+                    composable((EcoNavGraph.KnowAboutEcoComposeUI .route+"/{id}")){ with(KnowAboutKioskDestination(modifier,navController)) { invoke(it) }}
+                    composable((EcoNavGraph.EthnoBotanicDetailsListComposeUI .route+"/{id}"+"/{title}")!!){ with(EthnoBotanicDetailsListDestination(modifier,navController)) { invoke(it) }}
 
-                    composable("pdfViewerEcoTrail/{gson}/{fileUrl}"){ with(MyNavigationBarRoute22(modifier)) { invoke(it) }}
-                    composable((EcoNavGraph.AttractionComposeUI .route+"/{attractionId}"+"/{title}")!!){with(MyNavigationBarRoute23(modifier,navController)) { invoke(it) }}
+                    composable("pdfViewerEcoTrail/{gson}/{fileUrl}"){ with(ActivityPdfViewerDestination(modifier)) { invoke(it) }}
+                    composable((EcoNavGraph.AttractionComposeUI .route+"/{attractionId}"+"/{title}")!!){with(AttractionDestination(modifier,navController)) { invoke(it) }}
 
                     composable(EcoNavGraph.KnowAboutEcoComposeUI.route
-                            + "/{id}") { with(MyNavigationBarRoute24(modifier,navController)) { invoke(it) } }
+                            + "/{id}") { with(KnowAboutKioskOverrideDestination(modifier,navController)) { invoke(it) } }
 
                     composable((EcoNavGraph.AttractionGalleryComposeUI .route+"/{attractionId}"
                             + "/{trailId}"
-                            + "/{title}")!!){with(MyNavigationBarRoute25(modifier,navController)) { invoke(it) }}
+                            + "/{title}")!!){with(AttractionGalleryDestination(modifier,navController)) { invoke(it) }}
                     composable(EcoNavGraph.AttractionGallerySingleItemComposeUI.route+"/{imageData}/{title}"){ attractionGallerySingleItemScreen(modifier,navController, it)}
                 }
             }

@@ -4,24 +4,21 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavHostController
 
-import com.galtavel.ecotrail.presentation.modules.ethno_botanic_kiosk.component.KioskComposeUI
+import com.galtavel.ecotrail.presentation.modules.about_us.component.AboutUsComposeUI
 
 /**
- * Destination for the kiosk screen; the controller is handed on so the screen can navigate
- * further, and no route arguments are read.
+ * Renders the about-us screen as a navigation destination; no route arguments are read from the
+ * back stack entry.
  */
-class MyNavigationBarRoute19(
+class AboutUsDestination(
     private val modifier: Modifier,
-    private val navController: NavHostController,
 ) {
 
     @Composable
     operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
-        KioskComposeUI(
+        AboutUsComposeUI(
             modifier = modifier,
-            navController = navController,
         )
     }
 }

@@ -6,22 +6,22 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import com.galtavel.ecotrail.presentation.modules.register.component.RegisterUserComposeUI
+import com.galtavel.ecotrail.presentation.modules.ethno_botanic_kiosk.component.EthnoBotanicDetailsListComposeUI
 
-/**
- * Destination for user registration; the shared controller lets the form navigate onward, and the
- * back stack entry's arguments are not read.
- */
-class MyNavigationBarRoute2(
+class EthnoBotanicDetailsListDestination(
     private val modifier: Modifier,
     private val navController: NavHostController,
 ) {
 
     @Composable
     operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
-        RegisterUserComposeUI(
+        // A missing bundle or "title" key yields an empty subtitle rather than null; the value is
+        // passed on without URL decoding.
+        val title = navBackStackEntry.arguments?.getString("title") ?: ""
+        EthnoBotanicDetailsListComposeUI(
             modifier = modifier,
-            navController = navController
+            navController = navController,
+            subTitle = title,
         )
     }
 }

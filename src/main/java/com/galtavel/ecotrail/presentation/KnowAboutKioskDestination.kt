@@ -6,22 +6,22 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import com.galtavel.ecotrail.presentation.modules.ethno_botanic_kiosk.component.EthnoBotanicDetailsListComposeUI
+import com.galtavel.ecotrail.presentation.modules.ethno_botanic_kiosk.component.KnowAboutKioskComposeUI
 
-class MyNavigationBarRoute21(
+/**
+ * Destination for the know-about-kiosk screen, forwarding the modifier and shared controller;
+ * nothing is read from the back stack entry.
+ */
+class KnowAboutKioskDestination(
     private val modifier: Modifier,
     private val navController: NavHostController,
 ) {
 
     @Composable
     operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
-        // A missing bundle or "title" key yields an empty subtitle rather than null; the value is
-        // passed on without URL decoding.
-        val title = navBackStackEntry.arguments?.getString("title") ?: ""
-        EthnoBotanicDetailsListComposeUI(
+        KnowAboutKioskComposeUI(
             modifier = modifier,
-            navController = navController,
-            subTitle = title,
+            navController = navController
         )
     }
 }

@@ -6,28 +6,29 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import com.galtavel.ecotrail.presentation.modules.main_attraction.component.AttractionGalleryComposeUI
+import com.galtavel.ecotrail.presentation.modules.main_attraction.component.AttractionComposeUI
 
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
-class MyNavigationBarRoute25(
+class AttractionDestination(
     private val modifier: Modifier,
     private val navController: NavHostController,
 ) {
 
     @Composable
     operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
-        // A missing title becomes an empty string, which decodes to itself; other titles are
-        // URL-decoded, e.g. "Tea+Garden" becomes "Tea Garden".
+        // Both arguments default to an empty string when missing; only the title is URL-decoded,
+        // e.g. "Sacred%20Grove" becomes "Sacred Grove", while the id passes unchanged.
+        val attractionId = navBackStackEntry.arguments?.getString("attractionId") ?: ""
         val title = navBackStackEntry.arguments?.getString("title") ?: ""
-        // Decoding throws IllegalArgumentException on a malformed % escape.
-        val decodedTitle =
-            URLDecoder.decode(title, StandardCharsets.UTF_8.toString())
-        AttractionGalleryComposeUI(
+        // A malformed % escape in the title throws IllegalArgumentException.
+        val decodedTitle = URLDecoder.decode(title, StandardCharsets.UTF_8.toString())
+        AttractionComposeUI(
             modifier = modifier,
+            navController = navController,
             title = decodedTitle,
-            navController = navController
+            attractionId = attractionId,
         )
     }
 }

@@ -6,20 +6,20 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import com.galtavel.ecotrail.presentation.modules.ethno_botanic_kiosk.component.KnowAboutKioskComposeUI
+import com.galtavel.ecotrail.presentation.modules.register.component.RegisterUserComposeUI
 
 /**
- * Destination showing the know-about-kiosk screen with the shared controller; the back stack
- * entry's arguments are not read.
+ * Destination for user registration; the shared controller lets the form navigate onward, and the
+ * back stack entry's arguments are not read.
  */
-class MyNavigationBarRoute24(
+class RegisterUserDestination(
     private val modifier: Modifier,
     private val navController: NavHostController,
 ) {
 
     @Composable
     operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
-        KnowAboutKioskComposeUI(
+        RegisterUserComposeUI(
             modifier = modifier,
             navController = navController
         )

@@ -9,10 +9,11 @@ import androidx.navigation.NavHostController
 import com.galtavel.ecotrail.presentation.modules.ethno_botanic_kiosk.component.KnowAboutKioskComposeUI
 
 /**
- * Destination for the know-about-kiosk screen, forwarding the modifier and shared controller;
- * nothing is read from the back stack entry.
+ * Destination showing the know-about-kiosk screen with the shared controller; the back stack
+ * entry's arguments are not read. It is registered after [KnowAboutKioskDestination] for the same
+ * route, so it is the one the graph keeps.
  */
-class MyNavigationBarRoute20(
+class KnowAboutKioskOverrideDestination(
     private val modifier: Modifier,
     private val navController: NavHostController,
 ) {

@@ -6,29 +6,28 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import com.galtavel.ecotrail.presentation.modules.main_attraction.component.AttractionComposeUI
+import com.galtavel.ecotrail.presentation.modules.main_attraction.component.AttractionGalleryComposeUI
 
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
-class MyNavigationBarRoute23(
+class AttractionGalleryDestination(
     private val modifier: Modifier,
     private val navController: NavHostController,
 ) {
 
     @Composable
     operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
-        // Both arguments default to an empty string when missing; only the title is URL-decoded,
-        // e.g. "Sacred%20Grove" becomes "Sacred Grove", while the id passes unchanged.
-        val attractionId = navBackStackEntry.arguments?.getString("attractionId") ?: ""
+        // A missing title becomes an empty string, which decodes to itself; other titles are
+        // URL-decoded, e.g. "Tea+Garden" becomes "Tea Garden".
         val title = navBackStackEntry.arguments?.getString("title") ?: ""
-        // A malformed % escape in the title throws IllegalArgumentException.
-        val decodedTitle = URLDecoder.decode(title, StandardCharsets.UTF_8.toString())
-        AttractionComposeUI(
+        // Decoding throws IllegalArgumentException on a malformed % escape.
+        val decodedTitle =
+            URLDecoder.decode(title, StandardCharsets.UTF_8.toString())
+        AttractionGalleryComposeUI(
             modifier = modifier,
-            navController = navController,
             title = decodedTitle,
-            attractionId = attractionId,
+            navController = navController
         )
     }
 }

@@ -12,7 +12,11 @@ import com.galtavel.ecotrail.presentation.modules.pdf.component.PdfViewerEcoTrai
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
-class MyNavigationBarRoute22(
+/**
+ * Shows an activity's PDF. It is registered after [PdfViewerDestination] for the same route, so it
+ * is the one the graph keeps.
+ */
+class ActivityPdfViewerDestination(
     private val modifier: Modifier,
 ) {
 

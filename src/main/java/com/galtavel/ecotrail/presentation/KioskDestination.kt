@@ -4,21 +4,24 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
-import com.galtavel.ecotrail.presentation.modules.about_us.component.AboutUsComposeUI
+import com.galtavel.ecotrail.presentation.modules.ethno_botanic_kiosk.component.KioskComposeUI
 
 /**
- * Renders the about-us screen as a navigation destination; no route arguments are read from the
- * back stack entry.
+ * Destination for the kiosk screen; the controller is handed on so the screen can navigate
+ * further, and no route arguments are read.
  */
-class MyNavigationBarRoute18(
+class KioskDestination(
     private val modifier: Modifier,
+    private val navController: NavHostController,
 ) {
 
     @Composable
     operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
-        AboutUsComposeUI(
+        KioskComposeUI(
             modifier = modifier,
+            navController = navController,
         )
     }
 }
