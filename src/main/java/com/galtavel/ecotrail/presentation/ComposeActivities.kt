@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Builds a fresh padding modifier; landscape layouts get a 75dp start inset.
 @Composable
-fun Modifier.modifierInner(isPortrait: Boolean): Modifier {
+fun Modifier.navHostPadding(isPortrait: Boolean): Modifier {
     // Below API level S the landscape inset is 75dp and portrait gets none.
     return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
         if (isPortrait) {

@@ -64,7 +64,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.galtavel.ecotrail.R
-import com.galtavel.ecotrail.navigation.SootheNavigationRail
+import com.galtavel.ecotrail.navigation.EcoTrailNavigationRail
 import com.galtavel.ecotrail.presentation.ui.theme.EcoTrailTheme
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.Box
@@ -73,7 +73,7 @@ import androidx.navigation.NavBackStackEntry
 import com.galtavel.ecotrail.data.domain.model.HomeTrails
 import com.galtavel.ecotrail.data.domain.model.User
 import com.galtavel.ecotrail.data.domain.model.UserPost
-import com.galtavel.ecotrail.navigation.SootheBottomNavigationPortrait
+import com.galtavel.ecotrail.navigation.EcoTrailBottomNavigation
 import com.galtavel.ecotrail.presentation.modules.contribute.component.ContributeComposeUI
 import com.galtavel.ecotrail.presentation.modules.eco_at_glance.component.EcoTrailActivity
 import com.galtavel.ecotrail.presentation.modules.help_line.component.HelpLineComposeUI
@@ -128,7 +128,7 @@ class MainActivity2 : Hilt_MainActivity2() {
                 // Recomputed when the window resizes or rotates, so the layout below switches
                 // between portrait and landscape.
                 val windowSize = calculateWindowSizeClass(this@MainActivity2)
-                MySootheApp(windowSize,navController, drawerState, scope, showBackButton,userJson)
+                EcoTrailApp(windowSize,navController, drawerState, scope, showBackButton,userJson)
 
 
         }
@@ -137,27 +137,27 @@ class MainActivity2 : Hilt_MainActivity2() {
     @RequiresApi(Build.VERSION_CODES.O)
     @SuppressLint("OpenableColumns")
     @Composable
-    fun MySootheApp(windowSize: WindowSizeClass, navController: NavHostController, drawerState: DrawerState, scope: CoroutineScope, showBackButton: Boolean, userJson: String?) {
+    fun EcoTrailApp(windowSize: WindowSizeClass, navController: NavHostController, drawerState: DrawerState, scope: CoroutineScope, showBackButton: Boolean, userJson: String?) {
         // Medium and Expanded share the landscape layout; Compact and any unknown class fall back
         // to portrait.
         when (windowSize.widthSizeClass) {
 
             WindowWidthSizeClass.Compact -> {
-                Log.i("MAIN","MySootheApp: Compact")
-                MySootheAppPortrait(navController = navController, drawerState = drawerState, scope = scope, showBackButton = showBackButton, userJson = userJson)
+                Log.i("MAIN","EcoTrailApp: Compact")
+                EcoTrailAppPortrait(navController = navController, drawerState = drawerState, scope = scope, showBackButton = showBackButton, userJson = userJson)
             }
 
             WindowWidthSizeClass.Medium -> {
-                Log.i("MAIN","MySootheApp: Medium")
-                MySootheAppLandscape(navController = navController, drawerState = drawerState, scope = scope, showBackButton = showBackButton, userJson = userJson)
+                Log.i("MAIN","EcoTrailApp: Medium")
+                EcoTrailAppLandscape(navController = navController, drawerState = drawerState, scope = scope, showBackButton = showBackButton, userJson = userJson)
             }
             WindowWidthSizeClass.Expanded -> {
-                Log.i("MAIN","MySootheApp: Expanded")
-                MySootheAppLandscape(navController = navController, drawerState = drawerState, scope = scope, showBackButton = showBackButton, userJson = userJson)
+                Log.i("MAIN","EcoTrailApp: Expanded")
+                EcoTrailAppLandscape(navController = navController, drawerState = drawerState, scope = scope, showBackButton = showBackButton, userJson = userJson)
             }
             else ->{
-                Log.i("MAIN","MySootheApp: Unknown window size class")
-                MySootheAppPortrait(navController = navController, drawerState = drawerState, scope = scope, showBackButton = showBackButton, userJson = userJson)
+                Log.i("MAIN","EcoTrailApp: Unknown window size class")
+                EcoTrailAppPortrait(navController = navController, drawerState = drawerState, scope = scope, showBackButton = showBackButton, userJson = userJson)
             }
 
 
@@ -177,7 +177,7 @@ private val darkScrim = Color.argb(0x80, 0x1b, 0x1b, 0x1b)
 const val TAG = "MainActivity2"
 
 @Composable
-fun MySootheAppPortrait(
+fun EcoTrailAppPortrait(
     navController: NavHostController,
     drawerState: DrawerState,
     scope: CoroutineScope,
@@ -221,19 +221,19 @@ fun portraitTopBarBack(scope: CoroutineScope, drawerState: DrawerState, navContr
     AppHeader(isPortrait = true, scope, drawerState, navController, showBackButton, userJson)
 
 @Composable
-fun portraitBottomBar(navController: NavHostController) = SootheBottomNavigationPortrait(navController)
+fun portraitBottomBar(navController: NavHostController) = EcoTrailBottomNavigation(navController)
 
 // The Scaffold's padding keeps the drawer and screens clear of the header and bottom bar.
 @Composable
 fun portraitContent(drawerState: DrawerState, scope: CoroutineScope, navController: NavHostController, userJson: String?, padding: PaddingValues) =
-    Box(Modifier.padding(padding)) { MyNavigationBar(isPortrait = true, drawerState = drawerState, scope = scope, navController = navController, userJson = userJson) }
+    Box(Modifier.padding(padding)) { NavigationDrawerHost(isPortrait = true, drawerState = drawerState, scope = scope, navController = navController, userJson = userJson) }
 
 @Composable
 fun portraitContentBack(drawerState: DrawerState, scope: CoroutineScope, navController: NavHostController, userJson: String?, padding: PaddingValues) =
-    Box(Modifier.padding(padding)) { MyNavigationBar(isPortrait = true, drawerState = drawerState, scope = scope, navController = navController, userJson = userJson) }
+    Box(Modifier.padding(padding)) { NavigationDrawerHost(isPortrait = true, drawerState = drawerState, scope = scope, navController = navController, userJson = userJson) }
 
 @Composable
-fun MyNavigationBar(
+fun NavigationDrawerHost(
     isPortrait: Boolean,
     modifier: Modifier = Modifier,
     drawerState: DrawerState,
@@ -243,7 +243,7 @@ fun MyNavigationBar(
 ) {
     // This state alone drives gesturesEnabled and is passed only to the guide-map single screen,
     // so a change made there turns drawer swipes on or off for every screen.
-    val isGestureOKey = remember { mutableStateOf(true) }
+    val isDrawerGesturesEnabled = remember { mutableStateOf(true) }
     ModalNavigationDrawer(drawerContent = {
         ModalDrawerSheet(
             modifier = Modifier
@@ -264,8 +264,8 @@ fun MyNavigationBar(
         ) {
             drawerSheetContent(userJson, navController, scope, drawerState)
         }
-    }, drawerState = drawerState, gesturesEnabled = isGestureOKey.value) {
-        val navHostModifier = Modifier.modifierInner(isPortrait)
+    }, drawerState = drawerState, gesturesEnabled = isDrawerGesturesEnabled.value) {
+        val navHostModifier = Modifier.navHostPadding(isPortrait)
         // Keyed on modifier and navController, so the graph lambda is rebuilt only when one of
         // them changes.
         val navGraphBuilder: NavGraphBuilder.() -> Unit =
@@ -285,11 +285,11 @@ fun MyNavigationBar(
 
                     composable("mainAttractionActivity") {MainAttractionDestination(modifier,navController).invoke(this, it)}
                     composable(EcoNavGraph.GuideMapCompose.route) { GuideMapDestination(modifier,navController).invoke(this, it) }
-                    composable("" + EcoNavGraph.ActivityTodo.route) { ActivitiesTodoGalleryDestination(modifier, navController).invoke(this, it) }
-                    composable("" + EcoNavGraph.MapComposeUI.route + "/{title}") { MapDestination(modifier, navController).invoke(this, it) }
+                    composable(EcoNavGraph.ActivityTodo.route) { ActivitiesTodoGalleryDestination(modifier, navController).invoke(this, it) }
+                    composable(EcoNavGraph.MapComposeUI.route + "/{title}") { MapDestination(modifier, navController).invoke(this, it) }
                     // Two segments, gson then requestFrom; this is the only destination that
                     // receives the drawer-gesture state.
-                    composable((EcoNavGraph.GuideMapSingleComposeUI .route).plus("/{gson}/{requestFrom}")) { GuideMapSingleDestination(modifier,navController,isGestureOKey).invoke(this, it) }
+                    composable((EcoNavGraph.GuideMapSingleComposeUI .route).plus("/{gson}/{requestFrom}")) { GuideMapSingleDestination(modifier,navController,isDrawerGesturesEnabled).invoke(this, it) }
 
                     // Callers must supply image, title and subTitle as three trailing segments in
                     // this order.
@@ -307,25 +307,24 @@ fun MyNavigationBar(
 
                     composable((EcoNavGraph.EcoComposeUI .route)){with(KioskDestination(modifier,navController )) { invoke(it) }}
                     composable((EcoNavGraph.KnowAboutEcoComposeUI .route+"/{id}")){ with(KnowAboutKioskDestination(modifier,navController)) { invoke(it) }}
-                    composable((EcoNavGraph.EthnoBotanicDetailsListComposeUI .route+"/{id}"+"/{title}")!!){ with(EthnoBotanicDetailsListDestination(modifier,navController)) { invoke(it) }}
+                    composable((EcoNavGraph.EthnoBotanicDetailsListComposeUI .route+"/{id}"+"/{title}")){ with(EthnoBotanicDetailsListDestination(modifier,navController)) { invoke(it) }}
 
-                    composable("pdfViewerEcoTrail/{gson}/{fileUrl}"){ with(ActivityPdfViewerDestination(modifier)) { invoke(it) }}
-                    composable((EcoNavGraph.AttractionComposeUI .route+"/{attractionId}"+"/{title}")!!){with(AttractionDestination(modifier,navController)) { invoke(it) }}
+                    composable((EcoNavGraph.PdfViewerEcoTrail.route).plus("/{gson}/{fileUrl}")){ with(ActivityPdfViewerDestination(modifier)) { invoke(it) }}
+                    composable((EcoNavGraph.AttractionComposeUI .route+"/{attractionId}"+"/{title}")){with(AttractionDestination(modifier,navController)) { invoke(it) }}
 
                     composable(EcoNavGraph.KnowAboutEcoComposeUI.route
                             + "/{id}") { with(KnowAboutKioskOverrideDestination(modifier,navController)) { invoke(it) } }
 
                     composable((EcoNavGraph.AttractionGalleryComposeUI .route+"/{attractionId}"
                             + "/{trailId}"
-                            + "/{title}")!!){with(AttractionGalleryDestination(modifier,navController)) { invoke(it) }}
+                            + "/{title}")){with(AttractionGalleryDestination(modifier,navController)) { invoke(it) }}
                     composable(EcoNavGraph.AttractionGallerySingleItemComposeUI.route+"/{imageData}/{title}"){ attractionGallerySingleItemScreen(modifier,navController, it)}
                 }
             }
 
-        val navHostController = navController
         // Home is the start destination, so navigateUp from the first pushed screen returns there.
         NavHost(
-            navController = navHostController,
+            navController = navController,
             startDestination = EcoNavGraph.HomeComposeUI.route,
             modifier = navHostModifier,
             builder = navGraphBuilder
@@ -333,7 +332,7 @@ fun MyNavigationBar(
         // The rail is added only in landscape; portrait uses the bottom bar from the portrait
         // scaffold.
         if (!isPortrait) {
-            SootheNavigationRail(navController)
+            EcoTrailNavigationRail(navController)
         }
     }
 
@@ -372,7 +371,7 @@ fun attractionGallerySingleItemScreen(modifier: Modifier, navController: NavHost
     AttractionGallerySingleItemComposeUI(modifier, Gson().fromJson(entry.decoded("imageData"), ImageData::class.java), entry.decoded("title"), navController)
 
 @Composable
-fun MySootheAppLandscape(
+fun EcoTrailAppLandscape(
     navController: NavHostController,
     drawerState: DrawerState,
     scope: CoroutineScope,
@@ -395,7 +394,7 @@ fun landscapeTopBar(scope: CoroutineScope, drawerState: DrawerState, navControll
 
 @Composable
 fun landscapeContent(drawerState: DrawerState, scope: CoroutineScope, navController: NavHostController, userJson: String?, padding: PaddingValues) =
-    Box(Modifier.padding(padding)) { MyNavigationBar(isPortrait = false, drawerState = drawerState, scope = scope, navController = navController, userJson = userJson) }
+    Box(Modifier.padding(padding)) { NavigationDrawerHost(isPortrait = false, drawerState = drawerState, scope = scope, navController = navController, userJson = userJson) }
 
 @Composable
 fun AppHeader(

@@ -35,7 +35,7 @@ import com.galtavel.ecotrail.presentation.getCurrentRoute
 import com.galtavel.ecotrail.presentation.navigateSingleTopTo
 
 @Composable
-fun SootheBottomNavigationPortrait(navController: NavHostController) {
+fun EcoTrailBottomNavigation(navController: NavHostController) {
 
     // rememberSaveable keeps the highlighted tab across configuration changes such as rotation;
     // until the listener reports a destination, Home is shown as selected.
@@ -93,7 +93,7 @@ fun SootheBottomNavigationPortrait(navController: NavHostController) {
         NavigationBarItem(
             selected = selectedRoute.value == EcoNavGraph.ContributeComposeUI.route,
             onClick = {
-                if (getCurrentRoute(navController) != "contributeActivity"){
+                if (getCurrentRoute(navController) != EcoNavGraph.ContributeComposeUI.route){
                     navController.navigateSingleTopTo(EcoNavGraph.ContributeComposeUI.route)
                     selectedRoute.value = EcoNavGraph.ContributeComposeUI.route
                 }
@@ -105,7 +105,7 @@ fun SootheBottomNavigationPortrait(navController: NavHostController) {
 }
 
 @Composable
-fun SootheNavigationRail(navController: NavHostController){
+fun EcoTrailNavigationRail(navController: NavHostController){
     val selectedRoute = rememberSaveable {
         mutableStateOf(EcoNavGraph.HomeComposeUI.route) // Default route
     }
@@ -177,9 +177,9 @@ fun SootheNavigationRail(navController: NavHostController){
  */
 @Preview(uiMode = UI_MODE_NIGHT_YES or Configuration.UI_MODE_TYPE_NORMAL)
 @Composable
-fun PreviewSootheNavigationRail() {
+fun PreviewEcoTrailNavigationRail() {
     // A fresh controller is enough here, because the rail only registers a listener and reads the
     // current route.
     val navController = rememberNavController()
-    SootheNavigationRail(navController = navController)
+    EcoTrailNavigationRail(navController = navController)
 }

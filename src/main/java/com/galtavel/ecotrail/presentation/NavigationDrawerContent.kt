@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-fun ColumnScope.MyNavigationBarDrawerContent(
+fun ColumnScope.NavigationDrawerContent(
     userJson: String?,
     navController: NavHostController,
     scope: CoroutineScope,
@@ -69,15 +69,15 @@ fun ColumnScope.MyNavigationBarDrawerContent(
                 label = { DestinationLabel(navigation) },
                 selected = false,
                 onClick = {
-                    if (navigation.labelActivity == "Logout") {
+                    if (navigation.route == EcoNavGraph.Logout.route) {
                         // The logout entry never navigates; it only raises the confirmation
                         // dialog, while the drawer still closes below.
                         quitDialogBox = true
                     } else {
                         // Navigating only when the current route differs keeps a repeat tap from
                         // pushing a second copy of the same destination onto the back stack.
-                        if (getCurrentRoute(navController) != navigation.labelActivity) {
-                            navController.navigate(navigation.labelActivity)
+                        if (getCurrentRoute(navController) != navigation.route) {
+                            navController.navigate(navigation.route)
                         }
                     }
                     scope.launch {
@@ -89,13 +89,13 @@ fun ColumnScope.MyNavigationBarDrawerContent(
             )
         }else{
             // Without a signed-in user the logout entry is hidden
-            if (navigation.labelActivity != "Logout") {
+            if (navigation.route != EcoNavGraph.Logout.route) {
                 NavigationDrawerItem(
                     label = { ActivityLabel(navigation) },
                     selected = false,
                     onClick = {
-                        if (getCurrentRoute(navController) != navigation.labelActivity) {
-                            navController.navigate(navigation.labelActivity)
+                        if (getCurrentRoute(navController) != navigation.route) {
+                            navController.navigate(navigation.route)
                         }
                         scope.launch {
                             closeDrawerAfterSelection(drawerState)
@@ -107,18 +107,18 @@ fun ColumnScope.MyNavigationBarDrawerContent(
             }
         }
     }
-    Log.i("NASV", "MyNavigationBar: logout")
-    val contexts = LocalContext.current.applicationContext
+    Log.i("NASV", "NavigationDrawerContent: logout")
+    val appContext = LocalContext.current.applicationContext
     // The cast yields null when LocalContext is not an Activity, and the confirm button receives
     // that nullable value.
     val activity = LocalContext.current as? Activity
     if (quitDialogBox) {
         // The preferences are opened only while the dialog is showing.
-        val pref = contexts.getSharedPreferences("eco_pref", Context.MODE_PRIVATE)
+        val pref = appContext.getSharedPreferences("eco_pref", Context.MODE_PRIVATE)
         AlertDialog(
             onDismissRequest = { quitDialogBox = false },
             confirmButton = {
-                LogoutConfirmButton(pre = pref, context = contexts, activity = activity)
+                LogoutConfirmButton(prefs = pref, context = appContext, activity = activity)
             },
             dismissButton = {
                 Button(onClick = {
@@ -133,17 +133,17 @@ fun ColumnScope.MyNavigationBarDrawerContent(
 
 @Composable
 fun ColumnScope.drawerSheetContent(userJson: String?, navController: NavHostController, scope: CoroutineScope, drawerState: DrawerState) =
-    MyNavigationBarDrawerContent(userJson, navController, scope, drawerState)
+    NavigationDrawerContent(userJson, navController, scope, drawerState)
 
 suspend fun closeDrawer(drawerState: DrawerState) = drawerState.close()
 
 suspend fun closeDrawerAfterSelection(drawerState: DrawerState) = drawerState.close()
 
 @Composable
-fun DestinationLabel(navigation: NavigationDestination) = Text(navigation.labelRes)
+fun DestinationLabel(navigation: NavigationDestination) = Text(navigation.label)
 
 @Composable
-fun DestinationIcon(navigation: NavigationDestination) = Icon(painterResource(navigation.icon), contentDescription = navigation.labelRes)
+fun DestinationIcon(navigation: NavigationDestination) = Icon(painterResource(navigation.icon), contentDescription = navigation.label)
 
 @Composable
 fun ActivityLabel(navigation: NavigationDestination) = DestinationLabel(navigation)
@@ -154,9 +154,9 @@ fun ActivityIcon(navigation: NavigationDestination) = DestinationIcon(navigation
 // Clears the stored user and restarts from the splash screen; NEW_TASK because context is the
 // application context.
 @Composable
-fun LogoutConfirmButton(pre: SharedPreferences, context: Context, activity: Activity?) {
+fun LogoutConfirmButton(prefs: SharedPreferences, context: Context, activity: Activity?) {
     Button(onClick = {
-        pre.edit().clear().apply()
+        prefs.edit().clear().apply()
         val intent = Intent(context, SplashScreenActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
