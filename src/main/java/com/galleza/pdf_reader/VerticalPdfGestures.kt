@@ -23,7 +23,7 @@ suspend fun PointerInputScope.detectVerticalPdfGestures(
     boxScope: BoxWithConstraintsScope,
     lazyState: LazyListState
 ) {
-    suspend fun PointerInputScope.detectHorizontalDragParallel() = awaitPointerEventScope {
+    suspend fun PointerInputScope.detectTransformAndTapInParallel() = awaitPointerEventScope {
         // Transform and tap detectors run in separate coroutines so both see the same pointer
         // events in parallel.
         coroutineScopePointer.launch {
@@ -92,5 +92,5 @@ suspend fun PointerInputScope.detectVerticalPdfGestures(
             }
         }
     }
-    detectHorizontalDragParallel()
+    detectTransformAndTapInParallel()
 }

@@ -100,7 +100,7 @@ fun ShowEcoTrailBanner(modifier: Modifier,
                     .align(Alignment.Center)
             )
         }
-        if (state.isLoading == true) {
+        if (state.isLoading) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -290,7 +290,7 @@ fun HomeBannerUI(
                                 userid = ""
                             )
                             // Encode the UserPost object to JSON
-                            var encodedPosts = com.google.gson.Gson().toJson(userPost)
+                            var encodedPosts = Gson().toJson(userPost)
                             encodedPosts =
                                 URLEncoder.encode(
                                     encodedPosts,
@@ -339,7 +339,7 @@ fun FavoriteIcon(
 
         if (userJson != null) {
             // Gson throws JsonSyntaxException if the stored string is not valid JSON for User.
-            val user = User::class.java.let { Gson().fromJson(userJson, it) }
+            val user = Gson().fromJson(userJson, User::class.java)
             viewModelLike.getBannerLike(user.id, homeBanner.id)
         }else{
             // With no stored user, "0" is sent as the user id so guests still get the like count.
@@ -534,7 +534,7 @@ fun toggleLike(
     // A stored user can create a like. Otherwise the user is sent to login and nothing is
     // recorded.
     if (userJson != null) {
-        val user = User::class.java.let { Gson().fromJson(userJson, it) }
+        val user = Gson().fromJson(userJson, User::class.java)
 
         viewModelLike.createLike(user.id, homeBanner.id)
     } else {

@@ -110,12 +110,12 @@ fun ImageSliderPopularPlaces(
             horizontalArrangement = Arrangement.spacedBy(16.dp), ) {
     // Only the index is used here.
     itemsIndexed(homeTrails) { index, _ ->
-        // Values derive only from the index and repeat every 4, 8 or 5 items, so rateBar stays
+        // Values derive only from the index and repeat every 4, 8 or 5 items, so rating stays
         // within 4.5 to 4.8 and rateBa within 4.2 to 4.8. For index 10 they are 4.7 and 4.2, and
         // verified is true because 10 % 8 is 2.
         val trailStats = remember {
             TrailStats(
-                rateBar = 4.5f + (index % 4) * 0.1f,
+                rating = 4.5f + (index % 4) * 0.1f,
                 verified = listOf(2, 3, 7).contains(index % 8),
                 rateBa = 4.2f + (index % 5) * 0.15f
             )
@@ -130,7 +130,7 @@ fun ImageSliderPopularPlaces(
  * A popular-place card's rating figures and its verified flag.
  */
 data class TrailStats(
-    val rateBar: Float,
+    val rating: Float,
     val verified: Boolean,
     val rateBa: Float
 )
@@ -189,7 +189,7 @@ fun TrailCardUI(homeTrails: List<HomeTrails>, navController: NavController, inde
                 modifier = Modifier.size(18.dp),
                 tint = Color(0xFFFFA000)
             )
-            Text(text = "%.1f".format(trailStats.rateBar), fontSize = 12.sp)
+            Text(text = "%.1f".format(trailStats.rating), fontSize = 12.sp)
         }
     }
 }

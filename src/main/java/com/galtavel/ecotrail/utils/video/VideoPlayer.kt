@@ -122,9 +122,6 @@ fun EcoVideoPlayer(viewModel: HomeVideoViewModel = hiltViewModel()) {
     }
   }
   if (state.homeVideos.isNotEmpty()) {
-    // This is the full list, not a tail. The slider skips index 0 itself, so dropping the first
-    // item here as well would hide a second video.
-    val homeVideosListRemaining = state.homeVideos
     Column(
       modifier = Modifier.padding(top = 8.dp)
     ) {
@@ -134,7 +131,9 @@ fun EcoVideoPlayer(viewModel: HomeVideoViewModel = hiltViewModel()) {
           ShowVideoAndThumbnail(homeVideo) //Play first one
         }
       }
-      VideoSliderPopularPlaces(homeVideosListRemaining)
+      // The full list, not a tail: the slider skips index 0 itself, so dropping the first item
+      // here as well would hide a second video.
+      VideoSliderPopularPlaces(state.homeVideos)
     }
   }
 }
