@@ -8,14 +8,11 @@ sealed class EcoNavGraph(val route: String) {
      data object AttractionGallerySingleItemComposeUI : EcoNavGraph(route = "attractionGallerySingleItemComposeUI")
      data object AttractionGalleryComposeUI : EcoNavGraph(route = "attractionGalleryComposeUI")
      data object AttractionComposeUI : EcoNavGraph(route = "attractionComposeUI")
-     /**
-      * The route differs from the object name; keep the "kiosk" string when renaming.
-      */
-     data object EcoComposeUI : EcoNavGraph(route = "kioskComposeUI")
+     data object KioskComposeUI : EcoNavGraph(route = "kioskComposeUI")
      data object EthnoBotanicDetailsListComposeUI : EcoNavGraph(route = "ethnoBotanicDetailsListComposeUI")
      data object PopularPlacesSingleUI : EcoNavGraph(route = "popularPlacesSingleUI")
      data object MapComposeUI : EcoNavGraph(route = "mapComposeUI")
-     data object KnowAboutEcoComposeUI : EcoNavGraph(route = "knowAboutKioskComposeUI")
+     data object KnowAboutKioskComposeUI : EcoNavGraph(route = "knowAboutKioskComposeUI")
      data object ContributeComposeUI : EcoNavGraph(route = "contributeActivity")
      data object HelpComposeUI : EcoNavGraph(route = "helpActivity")
 

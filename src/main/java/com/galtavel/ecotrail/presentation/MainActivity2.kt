@@ -305,14 +305,14 @@ fun NavigationDrawerHost(
                         with(AboutUsDestination(modifier)) { invoke(it) }
                     }
 
-                    composable((EcoNavGraph.EcoComposeUI .route)){with(KioskDestination(modifier,navController )) { invoke(it) }}
-                    composable((EcoNavGraph.KnowAboutEcoComposeUI .route+"/{id}")){ with(KnowAboutKioskDestination(modifier,navController)) { invoke(it) }}
+                    composable((EcoNavGraph.KioskComposeUI .route)){with(KioskDestination(modifier,navController )) { invoke(it) }}
+                    composable((EcoNavGraph.KnowAboutKioskComposeUI .route+"/{id}")){ with(KnowAboutKioskDestination(modifier,navController)) { invoke(it) }}
                     composable((EcoNavGraph.EthnoBotanicDetailsListComposeUI .route+"/{id}"+"/{title}")){ with(EthnoBotanicDetailsListDestination(modifier,navController)) { invoke(it) }}
 
                     composable((EcoNavGraph.PdfViewerEcoTrail.route).plus("/{gson}/{fileUrl}")){ with(ActivityPdfViewerDestination(modifier)) { invoke(it) }}
                     composable((EcoNavGraph.AttractionComposeUI .route+"/{attractionId}"+"/{title}")){with(AttractionDestination(modifier,navController)) { invoke(it) }}
 
-                    composable(EcoNavGraph.KnowAboutEcoComposeUI.route
+                    composable(EcoNavGraph.KnowAboutKioskComposeUI.route
                             + "/{id}") { with(KnowAboutKioskOverrideDestination(modifier,navController)) { invoke(it) } }
 
                     composable((EcoNavGraph.AttractionGalleryComposeUI .route+"/{attractionId}"

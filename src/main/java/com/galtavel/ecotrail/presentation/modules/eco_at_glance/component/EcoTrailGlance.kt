@@ -123,7 +123,7 @@ fun SubHeading(
  */
 @Composable
 fun ActivityCard(navController: NavController) {
-    Card(onClick = { navController.navigate(EcoNavGraph.EcoComposeUI.route) }, modifier = Modifier.padding(top = 16.dp).fillMaxWidth()) {
+    Card(onClick = { navController.navigate(EcoNavGraph.KioskComposeUI.route) }, modifier = Modifier.padding(top = 16.dp).fillMaxWidth()) {
         NetworkImage(
             modifier = Modifier.height(200.dp),
             url = "${SERVER_URL}assets/images/eco/1.png",

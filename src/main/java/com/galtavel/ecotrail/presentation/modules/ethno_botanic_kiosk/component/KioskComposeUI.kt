@@ -111,8 +111,8 @@ private fun KioskUI(navController: NavHostController, modifier: Modifier, kiosk:
         image = "${SERVER_URL}uploads/" + kiosk.image,
         onClick = {
             Log.i("Ethno", "EthnoBotanicComposeUI: clicked on ethno" + getCurrentRoute(navController))
-            if (getCurrentRoute(navController) != EcoNavGraph.KnowAboutEcoComposeUI.route)
-                navController.navigate(EcoNavGraph.KnowAboutEcoComposeUI.route + "/" + kiosk.id)
+            if (getCurrentRoute(navController) != EcoNavGraph.KnowAboutKioskComposeUI.route)
+                navController.navigate(EcoNavGraph.KnowAboutKioskComposeUI.route + "/" + kiosk.id)
         })
 }
 
