@@ -44,6 +44,8 @@ class StartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     lateinit var server: HttpServer
+    // Closed after each test: a main screen left running keeps later tests' Compose from getting idle.
+    private var launched: ActivityScenario<MainActivity2>? = null
 
     @Before
     fun startServerAndHost() {
@@ -55,6 +57,7 @@ class StartTest {
 
     @After
     fun stopServer() {
+        launched?.close()
         server.stop(0)
         System.clearProperty("ecotrail.server")
     }
@@ -88,6 +91,7 @@ class StartTest {
         }
         val main = ActivityScenario.launch<MainActivity2>(
             android.content.Intent(ApplicationProvider.getApplicationContext(), MainActivity2::class.java))
+        launched = main
         listOf("Green Valley", "Rhododendron Ridge Trail", "Forest canopy walk").forEach(::waitFor)
         return main
     }
