@@ -29,7 +29,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galtavel.ecotrail.data.domain.model.User
 import com.galtavel.ecotrail.presentation.modules.splash.activity.SplashScreenActivity
@@ -68,7 +67,6 @@ class AccountJobsTest {
 
     private val context: Application get() = ApplicationProvider.getApplicationContext()
     private lateinit var main: MainActivity2
-    private var scenario: ActivityScenario<MainActivity2>? = null
     private val zone = TimeZone.getDefault()
 
     @Before
@@ -79,12 +77,11 @@ class AccountJobsTest {
 
     @After
     fun stop() {
-        scenario?.close()
         app.stopServer()
         TimeZone.setDefault(zone)
     }
 
-    private fun launch() = app.launch().also { launched -> scenario = launched; launched.onActivity { main = it } }
+    private fun launch() = app.launch().also { launched -> launched.onActivity { main = it } }
 
     private fun storedUser(): User? = context.getSharedPreferences("eco_pref", Context.MODE_PRIVATE)
         .getString("user_model", null)?.let { Gson().fromJson(it, User::class.java) }
